@@ -1,0 +1,56 @@
+package com.mirovel.dynamic_form.access.ui.licencephoto.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.mirovel.dynamic_form.R
+import com.mirovel.dynamic_form.access.ui.licencephoto.view.BusinessScopeLayout
+import com.mirovel.dynamic_form.model.OptionData
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * @description 经营范围自定义子级
+ *
+ */
+class BusinessScopeAdapter(val dataList: MutableList<OptionData>, val layout: BusinessScopeLayout) :
+    BaseQuickAdapter<OptionData, BaseViewHolder>(R.layout.item_rc_layout_button_multi_df, dataList) {
+    /**
+     * Filled only by clicks, in click order; rows bound as selected are not added here.
+     */
+    var choosedList: MutableList<OptionData> = mutableListOf()
+
+    override fun convert(helper: BaseViewHolder, item: OptionData) {
+        val button = helper.getView<ImageView>(R.id.button)
+
+        helper.getView<TextView>(R.id.textView).text = item.name
+
+        // Button state comes from item.selected, but clicks change only the button and
+        // choosedList, not item.selected.
+        button.isSelected = item.selected
+
+        setButtonClick(button, item, helper.absoluteAdapterPosition)
+
+    }
+    private fun setButtonClick(button: ImageView, item: OptionData, position: Int) {
+
+        button.setOnClickListener {
+            if (button.isSelected){
+                button.isSelected = false
+                choosedList.remove(item)
+            }else{
+                button.isSelected = true
+                choosedList.add(item)
+            }
+            // Visibility follows only the button just clicked, so unselecting any one option hides
+            // llBusinessScope.
+            if (button.isSelected){
+                layout.findViewById<LinearLayout>(R.id.llBusinessScope).visibility= View.VISIBLE
+            }else{
+                layout.findViewById<LinearLayout>(R.id.llBusinessScope).visibility= View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.mirovel.dynamic_form.access.xpopup
+
+/**
+ * Single no-argument callback that popup options call before they dismiss.
+ */
+interface XpopOnClickListen {
+    fun onClick()
+}

@@ -1,0 +1,20 @@
+package com.mirovel.dynamic_form.yetai.multichoice
+
+import android.widget.TextView
+import com.mirovel.dynamic_form.R
+import com.mirovel.dynamic_form.yetai.dataclass.YeTaiData
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * Shows chosen items by name only. The activity passes choosedList, the same list that onDestroy
+ * reports.
+ */
+class ChoosedDataAdapter2(val dataList:List<YeTaiData>)
+    :BaseQuickAdapter<YeTaiData, BaseViewHolder>(R.layout.item_rc_layout_ye_tai_left2_df, dataList){
+    override fun convert(helper: BaseViewHolder, item: YeTaiData) {
+        val textView = helper.getView<TextView>(R.id.textView)
+        textView.text = item.tradeName
+    }
+
+}

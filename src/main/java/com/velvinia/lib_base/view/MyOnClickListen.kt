@@ -1,0 +1,9 @@
+package com.velvinia.lib_base.view
+
+/**
+ * A click callback that passes neither the view nor any event data.
+ */
+interface MyOnClickListen {
+
+    fun onClick()
+}

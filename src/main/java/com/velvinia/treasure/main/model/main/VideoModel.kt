@@ -1,0 +1,9 @@
+package com.velvinia.treasure.main.model.main
+
+/**
+ * 视频的model
+ */
+data class VideoModel(
+    val data: List<FoodSafeVideoData>,
+    val total: Int
+)
