@@ -8,12 +8,12 @@ import com.velvinia.lib_base.model.LoggedInUser
  */
 object User {
     /**
-     * Read once per process, so later saves are not seen. The user JSON is stored under the uid
-     * value itself.
+     * Read on every call, so later saves are seen; null when nothing is stored. The user JSON is
+     * stored under the uid value itself.
      */
-    val userInfo: LoggedInUser by lazy {
+    fun getUserInfo(): LoggedInUser? {
         val uid = SpUtils.getInstance().decodeString("userId")
         val userJson = SpUtils.getInstance().decodeString(uid)
-        GsonUtils.fromJson(userJson, LoggedInUser::class.java)
+        return GsonUtils.fromJson(userJson, LoggedInUser::class.java)
     }
 }

@@ -10,7 +10,7 @@ class NumberUtil {
 
     companion object {
         fun formatDouble(num: Double): String {
-            val b = BigDecimal(num)
+            val b = BigDecimal.valueOf(num)
             // UP rounds away from zero, so 2.001 becomes 2.01.
             val doubleValue = b.setScale(2, RoundingMode.UP).toDouble()
             // A whole result such as 3.0 prints as "3".
