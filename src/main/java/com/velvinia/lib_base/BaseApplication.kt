@@ -1,0 +1,27 @@
+package com.velvinia.lib_base
+
+import android.app.Application
+import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
+import com.velvinia.lib_base.db.SpUtils
+import com.velvinia.lib_base.router.RouteRegistry
+import timber.log.Timber
+
+/**
+ * The program's start: sets going what every screen needs before the launcher shows.
+ */
+open class BaseApplication : Application() {
+
+    companion object {
+        lateinit var context: Context
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+        SpUtils.init(this)
+        Timber.plant(CrashReportingTree())
+        ARouter.init(this)
+        RouteRegistry.register()
+    }
+}

@@ -1,0 +1,33 @@
+package com.velvinia.lib_base.router
+
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.velvinia.treasure.LauncherActivity
+
+/**
+ * The destination of each route path that the app navigates to. No class carries @Route, so the
+ * paths are handed to ARouter here, one group per first path segment.
+ */
+object RouteRegistry {
+
+    private val routes: Map<String, Class<*>> = mapOf(
+        RouterTable.LAUNCHER to LauncherActivity::class.java,
+    )
+
+    fun register() {
+        routes.entries.groupBy { it.key.split("/")[1] }.forEach { (group, entries) ->
+            ARouter.getInstance().addRouteGroup { atlas ->
+                entries.forEach { (path, destination) ->
+                    val type = if (Fragment::class.java.isAssignableFrom(destination)) {
+                        RouteType.FRAGMENT
+                    } else {
+                        RouteType.ACTIVITY
+                    }
+                    atlas[path] = RouteMeta.build(type, destination, path, group, null, -1, Int.MIN_VALUE)
+                }
+            }
+        }
+    }
+}
