@@ -14,11 +14,12 @@ object HomeEndpoints {
                 Reply.ok(store.list("enterprises").filter { it.text("userId") == userId })
             }
         }
-        // One enterprise (EnterpriseData).
+        // One of the user's enterprises (EnterpriseData).
         routes.get("dynamicfrom/enterprise/{id}") { req ->
-            UserEndpoints.withUser(req, store) {
+            UserEndpoints.withUser(req, store) { user ->
                 val id = req.param("id")
-                Reply.ok(store.list("enterprises").firstOrNull { it.text("id") == id } ?: throw BadRequest("企业不存在"))
+                Reply.ok(store.list("enterprises").firstOrNull { it.text("id") == id && it.text("userId") == user.userId }
+                    ?: throw BadRequest("企业不存在"))
             }
         }
         // Daily-report icons of an enterprise (IconData list).
@@ -43,7 +44,7 @@ object HomeEndpoints {
         // Food-safety videos, searched by data.title, paged ({data, total}).
         routes.post("examination/app/chapter/video/page") { req ->
             val body = req.json()
-            val title = body.getAsJsonObject("data")?.text("title").orEmpty()
+            val title = body.objOrNull("data")?.text("title").orEmpty()
             val videos = store.list("videos").filter { title.isEmpty() || it.text("title").orEmpty().contains(title) }
             Reply.ok(page(videos, body))
         }

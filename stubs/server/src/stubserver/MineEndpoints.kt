@@ -54,8 +54,8 @@ object MineEndpoints {
         routes.post("order/app/order/page") { req ->
             UserEndpoints.withUser(req, store) { user ->
                 val body = req.json()
-                val cond = body.getAsJsonObject("data") ?: JsonObject()
-                fun ints(name: String) = cond.getAsJsonArray(name)?.map { it.asInt }
+                val cond = body.objOrNull("data") ?: JsonObject()
+                fun ints(name: String) = cond.arrOrNull(name)?.map { it.asInt }
                 val status = ints("status")
                 val type = ints("type")
                 val search = cond.text("searchText").orEmpty()

@@ -19,7 +19,7 @@ object Pages {
 
     private fun page(req: Request, store: Store): Reply {
         val name = req.param("name").removeSuffix(".html")
-        val page = store.obj("pages")?.getAsJsonObject(name)
+        val page = store.obj("pages")?.objOrNull(name)
             ?: return Reply.html(html("页面不存在", "没有名为 ${escape(name)} 的页面。"), 404)
         val title = page.text("title").orEmpty()
         val body = StringBuilder(escape(page.text("body").orEmpty()).replace("\n", "<br>"))

@@ -41,6 +41,12 @@ class User(
     }
 }
 
+/** An object member, or null (also when it is JSON null or not an object). */
+fun JsonObject.objOrNull(name: String): JsonObject? = get(name) as? JsonObject
+
+/** An array member, or null. */
+fun JsonObject.arrOrNull(name: String): JsonArray? = get(name) as? JsonArray
+
 /** A text member of a JSON object, or null. */
 fun JsonObject.text(name: String): String? =
     get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
@@ -69,7 +75,7 @@ class Store private constructor(val baseUrl: String, seed: JsonObject) {
     private class Session(val userId: String, val expiresAt: Long)
 
     init {
-        val settings = seed.getAsJsonObject("settings") ?: JsonObject()
+        val settings = seed.objOrNull("settings") ?: JsonObject()
         codeTtlMillis = (settings.get("codeTtlSeconds")?.asLong ?: 300L) * 1000
         tokenTtlMillis = (settings.get("tokenTtlMinutes")?.asLong ?: 7 * 24 * 60L) * 60_000
         for (entry in seed.entrySet()) {
@@ -88,7 +94,7 @@ class Store private constructor(val baseUrl: String, seed: JsonObject) {
             phone = o.text("phone") ?: throw IllegalArgumentException("seed user without phone: $o"),
             isVip = o.get("isVip")?.asBoolean ?: false,
             endTime = o.text("endTime"),
-            userInfoVO = o.getAsJsonObject("userInfoVO"),
+            userInfoVO = o.objOrNull("userInfoVO"),
         )
         setPassword(user, o.text("password") ?: "")
         users[user.userId] = user

@@ -22,6 +22,7 @@ object StubServer {
     private var executor: java.util.concurrent.ExecutorService? = null
 
     /** The state of the running server; null when stopped. */
+    @JvmStatic
     @Volatile
     var store: Store? = null
         private set
@@ -33,7 +34,12 @@ object StubServer {
         stop()
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         val boundPort = http.address.port
-        val state = Store.load(seed, "http://127.0.0.1:$boundPort/")
+        val state = try {
+            Store.load(seed, "http://127.0.0.1:$boundPort/")
+        } catch (e: Exception) {
+            http.stop(0)
+            throw e
+        }
         val routes = Routes()
         UserEndpoints.register(routes, state)
         HomeEndpoints.register(routes, state)

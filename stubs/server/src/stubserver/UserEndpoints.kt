@@ -75,7 +75,7 @@ object UserEndpoints {
             }
             else -> throw BadRequest("请输入密码或验证码")
         }
-        return Reply.ok(store.newToken(user!!), "登录成功")
+        return Reply.ok(store.newToken(user), "登录成功")
     }
 
     /** Form fields phone, password, code (a type-2 code) → a new user; data is its userId. */

@@ -7,12 +7,12 @@ object UrlConfig {
 
     private val javaOfficial = "https://cloud.platform.example/enterprise"
 
-    val base3 = "https://x-x.platform.example/api"
+    val base3 = com.velvinia.lib_base.constant.UrlConstant.BASE_URL + "api"
 
     /**
      * signFile is built from this, so changing it moves the signature endpoint.
      */
-    private val baseUrl2 = "https://x-x.platform.example/api"
+    private val baseUrl2 = com.velvinia.lib_base.constant.UrlConstant.BASE_URL + "api"
 
     // 签名图片地址
     val signFile = baseUrl2 + "/api/common/file/signature-file"
