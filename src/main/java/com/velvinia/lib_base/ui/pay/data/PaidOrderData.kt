@@ -38,7 +38,7 @@ data class PaidOrderData(
         tradeNo: String, signOrder: String, payStatus: Int, payPrice: String
     ) : this(
         type, goodsId, goodsName, goodsPicture, marketPrice, memberPrice, platformPrice,
-        specType, quantity, specTypeName, quantityStr, tradeNo, signOrder, payStatus, payPrice
+        specType, quantity, specTypeName, quantityStr, tradeNo, signOrder, payStatus, payPrice, false
     )
 
     /**
