@@ -72,5 +72,13 @@ fun startHttpBackSting(call: Call<JsonObject>, next: (String) -> Unit, error: ()
     startHttp(call, { next(it.toString()) }, { error() })
 }
 
+/**
+ * The same call for callers that name the callbacks successBlock/failBlock.
+ */
+@JvmName("startHttpBackStingBlocks")
+fun startHttpBackSting(call: Call<JsonObject>, successBlock: (String) -> Unit, failBlock: (() -> Unit)?) {
+    startHttpBackSting(call, successBlock) { failBlock?.invoke() }
+}
+
 fun Call<JsonObject>.startHttpBackSting(next: (String) -> Unit, error: () -> Unit) =
     startHttpBackSting(this, next, error)

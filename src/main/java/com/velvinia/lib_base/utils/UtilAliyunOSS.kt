@@ -46,6 +46,15 @@ class UtilAliyunOSS(
     @set:JvmName("setDestroyFlag")
     var isDestroy: Boolean = false
 
+    /**
+     * Lets callers pass the success callback as a trailing lambda.
+     */
+    constructor(
+        context: Context,
+        path: String,
+        onSuccess: (objName: String, localPath: String) -> Unit
+    ) : this(context, path, onSuccess, TYPE_DEFAULT)
+
     private var popupView: BasePopupView? = null
     private var task: OSSAsyncTask<PutObjectResult>? = null
     private val mainHandler = Handler(Looper.getMainLooper())
