@@ -1,6 +1,6 @@
 package com.velvinia.lib_base.view.address
 
-interface OnItemClickListener {
+fun interface OnItemClickListener {
     /**
      * Reports a picked entry; the selector and entry arguments may be null.
      */
