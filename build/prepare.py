@@ -1,8 +1,11 @@
 #!/usr/bin/env python3
-"""Prepares the Android parts that Maven has no plug-in for, at generate-sources.
+"""Prepares the Android parts that Maven has no plug-in for.
 
-- Puts each unpacked AAR's classes (classes.jar, libs/*.jar) into target/classes, so that the
-  compilers and the tests see them.
+`prepare.py libs` (module build/libs):
+- Unpacks each AAR that Maven copied to target/libs/aars, and puts its classes (classes.jar,
+  libs/*.jar) into target/libs/classes, the libs module's classes, which the app has on its
+  class path.
+`prepare.py app` (module build/app, at generate-sources):
 - Links the app's resources with every AAR's res/ in one aapt run, writing the R classes of the
   app's packages and of each library (all sharing one set of ids) and a resources apk.
 - Gathers the sources that are in the build (src/main/java less build/excluded.txt, and stubs/)
@@ -20,9 +23,11 @@ import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
-AARS = os.path.join(TARGET, "aars")
+AARS = os.path.join(TARGET, "libs", "aars")
+UNPACKED = os.path.join(TARGET, "aar-unpacked")
 SRC = os.path.join(TARGET, "src")
 CLASSES = os.path.join(TARGET, "classes")
+LIB_CLASSES = os.path.join(TARGET, "libs", "classes")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MAIN = os.path.join(ROOT, "src", "main")
 # The R packages that the app's own code imports, besides the manifest's.
@@ -35,8 +40,45 @@ APP_PACKAGES = [
 ]
 
 
+# Libraries built against the old support library name its classes; Android builds rewrite those
+# names to androidx ("jetifier"). Only the names that the unpacked libraries use are listed.
+JETIFIED = [
+    (b"android/support/v4/app/ActivityCompat", b"androidx/core/app/ActivityCompat"),
+    (b"android/support/v4/app/ActivityOptionsCompat", b"androidx/core/app/ActivityOptionsCompat"),
+    (b"android/support/v4/app/Fragment", b"androidx/fragment/app/Fragment"),
+    (b"android/support/annotation/", b"androidx/annotation/"),
+]
+CONSTANT_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2,
+                  17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def jetify(data):
+    """Rewrites the support-library names in a class file's constant pool."""
+    if b"android/support/" not in data:
+        return data
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], "big")
+    pos, index = 10, 1
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in JETIFIED:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            pos += 3 + length
+            index += 1
+        else:
+            size = CONSTANT_SIZES[tag]
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+            index += 2 if tag in (5, 6) else 1
+    return bytes(out + data[pos:])
+
+
 def unpack_classes(aar_dirs):
-    os.makedirs(CLASSES, exist_ok=True)
+    os.makedirs(LIB_CLASSES, exist_ok=True)
     for d in aar_dirs:
         jars = [os.path.join(d, "classes.jar")]
         libs = os.path.join(d, "libs")
@@ -47,7 +89,10 @@ def unpack_classes(aar_dirs):
                 with zipfile.ZipFile(jar) as z:
                     for name in z.namelist():
                         if name.endswith(".class") and not name.startswith("META-INF"):
-                            z.extract(name, CLASSES)
+                            path = os.path.join(LIB_CLASSES, name)
+                            os.makedirs(os.path.dirname(path), exist_ok=True)
+                            with open(path, "wb") as f:
+                                f.write(jetify(z.read(name)))
 
 
 def link_resources(aar_dirs):
@@ -124,11 +169,11 @@ def robolectric_config():
 
 
 def unpack_aars():
-    """Unzips each AAR that Maven copied to target/aars into a folder of its own."""
+    """Unzips each AAR that Maven copied to target/libs/aars into a folder of its own."""
     dirs = []
     for name in sorted(os.listdir(AARS)):
         if name.endswith(".aar"):
-            out = os.path.join(TARGET, "aar-unpacked", name[:-4])
+            out = os.path.join(UNPACKED, name[:-4])
             if not os.path.isdir(out):
                 with zipfile.ZipFile(os.path.join(AARS, name)) as z:
                     z.extractall(out)
@@ -142,9 +187,11 @@ def unpack_aars():
     return dirs
 
 
-def main():
-    aar_dirs = unpack_aars()
-    unpack_classes(aar_dirs)
+def main(mode):
+    if mode == "libs":
+        unpack_classes(unpack_aars())
+        return 0
+    aar_dirs = sorted(os.path.join(UNPACKED, d) for d in os.listdir(UNPACKED))
     gen = link_resources(aar_dirs)
     gather_sources(gen)
     robolectric_config()
@@ -152,4 +199,4 @@ def main():
 
 
 if __name__ == "__main__":
-    sys.exit(main())
+    sys.exit(main(sys.argv[1]))

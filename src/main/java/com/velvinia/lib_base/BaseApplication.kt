@@ -21,7 +21,7 @@ open class BaseApplication : Application() {
         context = this
         SpUtils.init(this)
         Timber.plant(CrashReportingTree())
-        ARouter.init(this)
         RouteRegistry.register()
+        ARouter.init(this)
     }
 }

@@ -1,14 +1,15 @@
 package com.velvinia.lib_base.router
 
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.velvinia.treasure.LauncherActivity
 
 /**
  * The destination of each route path that the app navigates to. No class carries @Route, so the
- * paths are handed to ARouter here, one group per first path segment.
+ * paths are handed to ARouter here, one group per first path segment, before ARouter.init.
  */
 object RouteRegistry {
 
@@ -17,8 +18,15 @@ object RouteRegistry {
     )
 
     fun register() {
+        // ARouter's own group (its interceptor service, which every navigation goes through) is
+        // otherwise found by scanning the APK's dex, which a JVM run doesn't have.
+        LogisticsCenter.addRouteGroupDynamic(
+            "arouter",
+            Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter")
+                .newInstance() as IRouteGroup
+        )
         routes.entries.groupBy { it.key.split("/")[1] }.forEach { (group, entries) ->
-            ARouter.getInstance().addRouteGroup { atlas ->
+            LogisticsCenter.addRouteGroupDynamic(group) { atlas ->
                 entries.forEach { (path, destination) ->
                     val type = if (Fragment::class.java.isAssignableFrom(destination)) {
                         RouteType.FRAGMENT
