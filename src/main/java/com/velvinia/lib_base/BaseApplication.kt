@@ -3,6 +3,7 @@ package com.velvinia.lib_base
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
 import com.velvinia.lib_base.db.SpUtils
 import com.velvinia.lib_base.router.RouteRegistry
 import timber.log.Timber
@@ -19,6 +20,8 @@ open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        // Done by the library's own provider in a merged manifest; this build merges none.
+        Utils.init(this)
         SpUtils.init(this)
         Timber.plant(CrashReportingTree())
         RouteRegistry.register()
