@@ -83,7 +83,7 @@ class ExamRecordCardActivity : BaseActivity(), QuestionGridItemAdapter.OnClickGr
 
     private fun loadData() {
         //计时器,考试时长1小时,减去已使用时间后的倒计时
-        UtilTime.startCountDown(60 * 60 * 1000 - time!!, object : CountDownCallBack() {
+        UtilTime.startCountDown(60 * 60 * 1000 - time!!, object : CountDownCallBack {
             // Time is up, so answers are submitted without asking, using the same body as the
             // manual submit.
             override fun onFinish() {
