@@ -139,7 +139,7 @@ class MyQuestionsView : RelativeLayout {
         if (currentQuestionData == null) {
             return
         }
-        currentQuestionData?.clickAnswer = true
+        currentQuestionData?.isClickAnswer = true
         when (currentQuestionData?.type) {//--分题目类型 1单选 2多选
             1 -> {
                 val rightAnswerList = currentQuestionData?.rightAnswerList //正确答案列表

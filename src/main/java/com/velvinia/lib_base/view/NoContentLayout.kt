@@ -39,9 +39,11 @@ class NoContentLayout : RelativeLayout {
     /**
      * Unlike the constructor, this also applies an empty string.
      */
-    fun setContent(content: String) {
-        findViewById<TextView>(R.id_2.tvHintContent).text = content
-    }
+    var content: String
+        get() = findViewById<TextView>(R.id_2.tvHintContent).text.toString()
+        set(content) {
+            findViewById<TextView>(R.id_2.tvHintContent).text = content
+        }
 
 
 }
