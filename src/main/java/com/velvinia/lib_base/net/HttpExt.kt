@@ -34,6 +34,7 @@ suspend fun <T> startHttp(request: Call<T>): T = withContext(Dispatchers.IO) {
     response.body() ?: throw ApiException("返回数据为空")
 }
 
+@JvmName("startHttpExt")
 suspend fun <T> Call<T>.startHttp(): T = startHttp(this)
 
 /**
@@ -62,6 +63,7 @@ fun <T> startHttp(
     })
 }
 
+@JvmName("startHttpExt")
 fun <T> Call<T>.startHttp(successConsumer: (T) -> Unit, errorConsumer: (Throwable) -> Unit) =
     startHttp(this, successConsumer, errorConsumer)
 
@@ -80,5 +82,6 @@ fun startHttpBackSting(call: Call<JsonObject>, successBlock: (String) -> Unit, f
     startHttpBackSting(call, successBlock) { failBlock?.invoke() }
 }
 
+@JvmName("startHttpBackStingExt")
 fun Call<JsonObject>.startHttpBackSting(next: (String) -> Unit, error: () -> Unit) =
     startHttpBackSting(this, next, error)

@@ -16,6 +16,7 @@ import com.velvinia.lib_base.model.BaseResponse
 /**
  * 观察接口结果：code 为 "1" 时把 data 转成 T 交给 block，失败、其他 code 或转换失败时交 null。
  */
+@JvmName("observeLiveDataExt")
 inline fun <reified T> LifecycleOwner.observeLiveData(
     liveData: LiveData<Result<BaseResponse<out Any>>>,
     noinline block: (T?) -> Unit
