@@ -1,0 +1,19 @@
+package com.velvinia.treasure.login.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.velvinia.treasure.login.data.LoginRepository
+
+/**
+ * Creates RegisterViewModel over the given repository.
+ */
+class RegisterViewModelFactory(private val repository: LoginRepository) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(RegisterViewModel::class.java)) {
+            return RegisterViewModel(repository) as T
+        }
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}
