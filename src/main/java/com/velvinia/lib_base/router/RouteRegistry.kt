@@ -6,6 +6,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.velvinia.treasure.LauncherActivity
+import com.velvinia.treasure.login.ui.FlashActivity
+import com.velvinia.treasure.login.ui.Login2Activity
+import com.velvinia.treasure.login.ui.RegisterActivity
 
 /**
  * The destination of each route path that the app navigates to. No class carries @Route, so the
@@ -15,6 +18,9 @@ object RouteRegistry {
 
     private val routes: Map<String, Class<*>> = mapOf(
         RouterTable.LAUNCHER to LauncherActivity::class.java,
+        RouterTable.LOGIN to Login2Activity::class.java,
+        RouterTable.REGISTER to RegisterActivity::class.java,
+        RouterTable.FLASH to FlashActivity::class.java,
     )
 
     fun register() {

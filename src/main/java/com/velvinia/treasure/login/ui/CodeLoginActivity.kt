@@ -91,7 +91,7 @@ class CodeLoginActivity :
             override fun onClick(widget: View) {
                 val bundle = Bundle()
                 bundle.putString("title", "用户协议")
-                bundle.putString("user_agreement_url", UrlConstant.USER_AGREEMENT_URL)
+                bundle.putString("url", UrlConstant.USER_AGREEMENT_URL)
                 ContainerActivity.start(
                     this@CodeLoginActivity,
                     bundle,
@@ -118,7 +118,7 @@ class CodeLoginActivity :
             R.id.tv_getCode -> {
                 // The trimmed number must pass before the countdown starts, so a bad number
                 // neither locks the button nor sends a request.
-                if (!UtilCommon.isPhoneNumber(findViewById<AppCompatEditText>(R.id.et_phone).text.toString().trim())) {
+                if (!UtilCommon.isPhoneNumber(findViewById<AppCompatEditText>(R.id.tv_phone).text.toString().trim())) {
                     ToastUtils.showShort("手机号格式不正确！")
                     return
                 }

@@ -98,7 +98,7 @@ class FlashActivity :
             override fun onClick(p0: View) {
                 val bundle = Bundle()
                 bundle.putString("title", "用户协议")
-                bundle.putString("user_agreement_url", UrlConstant.USER_AGREEMENT_URL)
+                bundle.putString("url", UrlConstant.USER_AGREEMENT_URL)
                 ContainerActivity.start(
                     this@FlashActivity,
                     bundle,

@@ -9,7 +9,9 @@ import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.velvinia.lib_base.api.BaseApi
 import com.velvinia.lib_base.model.BaseResult
+import com.velvinia.lib_base.net.RetrofitManager
 import com.velvinia.lib_base.utils.UtilCommon
 import com.velvinia.lib_base.utils.rsa.RSAUtils
 import com.velvinia.treasure.login.data.LoginRepository
@@ -102,7 +104,8 @@ class RegisterViewModel(private val repository: LoginRepository) : ViewModel() {
             ActivityUtils.finishActivity(RegisterActivity::class.java)
         } else {
             //RSA 公钥
-            val response = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAiDibx0nbWPJ3AUy+nT07S5hexY9fHem67lCi8YzFWaSc3CT0J13w+VD2auwP/NkAhzyEhqGuA0UwqtH/tk6yNzKaakiyB1Ea27oIExY5i8PtlyZgx9WL2pgo0795UdqRFOZQjyJjkEUWM5phOQyUyE1jMTteRCvR9OPqO76bMsF8y9xfMTCP+MeuKTs/TE4fuAU+/GbcSXp/pq4VG4/HyKSjBMCIfOaLsi1PNNAj/PzbaZJNPbiMeSB1s9Po9E9D6UoEnzTvI3ToXYuhAekPthsTw7PUCyGoGV8Mbdgfg1T5q5wj2LPIX4LWl/G3dOU+sZU1NBJhXoB0O5UCFR6MTQIDAQAB"
+            // The server's own key first (as password login does); the embedded key only if it gives none.
+            val response = runCatching { RetrofitManager.getInstance().service(BaseApi::class.java).getRsaPublicKey().data }.getOrNull() ?: "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAiDibx0nbWPJ3AUy+nT07S5hexY9fHem67lCi8YzFWaSc3CT0J13w+VD2auwP/NkAhzyEhqGuA0UwqtH/tk6yNzKaakiyB1Ea27oIExY5i8PtlyZgx9WL2pgo0795UdqRFOZQjyJjkEUWM5phOQyUyE1jMTteRCvR9OPqO76bMsF8y9xfMTCP+MeuKTs/TE4fuAU+/GbcSXp/pq4VG4/HyKSjBMCIfOaLsi1PNNAj/PzbaZJNPbiMeSB1s9Po9E9D6UoEnzTvI3ToXYuhAekPthsTw7PUCyGoGV8Mbdgfg1T5q5wj2LPIX4LWl/G3dOU+sZU1NBJhXoB0O5UCFR6MTQIDAQAB"
             // The password is RSA-encrypted with the embedded public key before it is sent.
             val encryptPwd = RSAUtils.encryptAsString(password.get()!!, response)
             val result = repository.login(phone.get()!!, encryptPwd, true)

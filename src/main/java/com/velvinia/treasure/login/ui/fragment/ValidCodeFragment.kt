@@ -143,7 +143,7 @@ class ValidCodeFragment : BaseFragment<Any?, Any?>(), View.OnClickListener {
                 }
                 // The code is requested right after the countdown starts, whatever the request's
                 // outcome.
-                viewModel?.getCode()
+                viewModel?.getCode_2()
             }
         }
     }
