@@ -32,7 +32,7 @@ class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel()
                     return@launch
                 }
                 val encryptPwd = RSAUtils.encryptAsString(password, publicKey)
-                if (encryptPwd == null) {
+                if (encryptPwd.isNullOrEmpty()) {
                     _loginResult.value = LoginResult(error = "登录失败，请稍后重试！")
                     return@launch
                 }
