@@ -2,14 +2,14 @@
 """Prepares the Android parts that Maven has no plug-in for.
 
 `prepare.py libs` (module build/libs):
-- Unpacks each AAR that Maven copied to target/libs/aars, and puts its classes (classes.jar,
-  libs/*.jar) into target/libs/classes, the libs module's classes, which the app has on its
+- Unpacks each AAR that Maven copied to build/libs/target/aars, and puts its classes (classes.jar,
+  libs/*.jar) into build/libs/target/classes, the libs module's classes, which the app has on its
   class path.
 `prepare.py app` (module build/app, at generate-sources):
 - Links the app's resources with every AAR's res/ in one aapt run, writing the R classes of the
   app's packages and of each library (all sharing one set of ids) and a resources apk.
 - Gathers the sources that are in the build (src/main/java less build/excluded.txt, and stubs/)
-  into target/src, together with the R classes.
+  into build/app/target/src, together with the R classes.
 - Writes com/android/tools/test_config.properties, which tells Robolectric where the manifest,
   resources and assets are.
 """
@@ -22,12 +22,12 @@ import sys
 import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-TARGET = os.path.join(ROOT, "target")
-AARS = os.path.join(TARGET, "libs", "aars")
+TARGET = os.path.join(ROOT, "build", "app", "target")
+AARS = os.path.join(ROOT, "build", "libs", "target", "aars")
 UNPACKED = os.path.join(TARGET, "aar-unpacked")
 SRC = os.path.join(TARGET, "src")
 CLASSES = os.path.join(TARGET, "classes")
-LIB_CLASSES = os.path.join(TARGET, "libs", "classes")
+LIB_CLASSES = os.path.join(ROOT, "build", "libs", "target", "classes")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MAIN = os.path.join(ROOT, "src", "main")
 # The R packages that the app's own code imports, besides the manifest's.
@@ -182,7 +182,7 @@ def robolectric_config():
 
 
 def unpack_aars():
-    """Unzips each AAR that Maven copied to target/libs/aars into a folder of its own."""
+    """Unzips each AAR that Maven copied to build/libs/target/aars into a folder of its own."""
     dirs = []
     for name in sorted(os.listdir(AARS)):
         if name.endswith(".aar"):
