@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.velvinia.treasure.LauncherActivity
+import com.velvinia.treasure.main.MainFragmentNew
+import com.velvinia.treasure.ui.MainActivity
 
 /**
  * The destination of each route path that the app navigates to. No class carries @Route, so the
@@ -15,6 +17,8 @@ object RouteRegistry {
 
     private val routes: Map<String, Class<*>> = mapOf(
         RouterTable.LAUNCHER to LauncherActivity::class.java,
+        RouterTable.HOME to MainActivity::class.java,
+        RouterTable.MAIN_MAIN to MainFragmentNew::class.java,
     )
 
     fun register() {

@@ -59,15 +59,15 @@ class MainFragmentNew : BaseFragment<Any, Any>() {
     private val tfIconList = mutableListOf(
         IconData(
             name = "营业执照",
-            iconRes = R.mipmap.module_main_search_icon_yyzz
+            img = R.mipmap.module_main_search_icon_yyzz
         ),
         IconData(
             name = "食品许可",
-            iconRes = R.mipmap.module_main_search_icon_spxk
+            img = R.mipmap.module_main_search_icon_spxk
         ),
         IconData(
             name = "电子证照",
-            iconRes = R.mipmap.module_main_search_icon_dzzz
+            img = R.mipmap.module_main_search_icon_dzzz
         ),
     )
 
@@ -136,11 +136,11 @@ class MainFragmentNew : BaseFragment<Any, Any>() {
         fsIconList.clear()
         val icon1 = IconData(
             name = "核查记录",
-            iconRes = R.mipmap.module_main_icon_sagl_1
+            img = R.mipmap.module_main_icon_sagl_1
         )
         val icon2 = IconData(
             name = "员工管理",
-            iconRes = R.mipmap.module_main_icon_employee_management
+            img = R.mipmap.module_main_icon_employee_management
         )
         fsIconList.add(icon1)
         fsIconList.add(icon2)

@@ -19,7 +19,7 @@ object CommodityFragmentRepository {
             //在这里开启异步线程执行耗时操作
             val result = try {
                 val response =
-                    MainApiUtil.mallApi.getMallList(map)
+                    MainApiUtil.getMallApi().getMallList(map)
                         .startHttp() as BaseResponse<EntrustServiceModel>
                 Result.success(response)
             } catch (e: Exception) {

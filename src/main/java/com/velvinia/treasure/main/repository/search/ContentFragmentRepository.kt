@@ -20,7 +20,7 @@ object ContentFragmentRepository {
             //在这里开启异步线程执行耗时操作
             val result = try {
                 val response =
-                    MainApiUtil.mainFragmentApi.getContentList(map)
+                    MainApiUtil.getMainFragmentApi().getContentList(map)
                         .startHttp() as BaseResponse<ContentModel>
                 Result.success(response)
             } catch (e: Exception) {

@@ -23,8 +23,7 @@ class ContentFragment : BaseFragment<Any,Any>() {
     private var keyWord = ""
     private var isSearch = false
     private var isLoadMore = false
-    override val layoutId: Int
-        get() = R.layout.module_main_fragment_content
+    override fun getLayoutId(): Int = R.layout.module_main_fragment_content
     override fun initView() {
         setViewModelObserve()
         initRecycleView()

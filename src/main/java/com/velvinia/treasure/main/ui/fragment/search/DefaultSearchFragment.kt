@@ -9,8 +9,7 @@ import com.velvinia.treasure.main.R
 import kotlinx.android.synthetic.main.module_main_fragment_default_search.*
 
 class DefaultSearchFragment : BaseFragment<Any,Any>() {
-    override val layoutId: Int
-        get() = R.layout.module_main_fragment_default_search
+    override fun getLayoutId(): Int = R.layout.module_main_fragment_default_search
 
     override fun initView() {
         setTextViewColor()
