@@ -10,5 +10,5 @@ interface MainApi {
      * Plain GET with no parameters; the caller must execute or enqueue the returned Call.
      */
     @GET("management/user/getUserByToken")
-    fun getUserInfo(): Call<BaseResponse<LoggedInUser?>>
+    fun getUserInfo(): Call<BaseResponse<LoggedInUser>>
 }

@@ -121,7 +121,7 @@ object MainFragmentRepository {
     /**
      * 获取视频列表
      */
-    fun getVideoList(map: MutableMap<String, Any>) = liveData(Dispatchers.IO) {
+    fun getVideoList(map: Map<String, Any>) = liveData(Dispatchers.IO) {
         val result = try {
             val videoListResponse = MainApiUtil.getMainFragmentApi().getVideoList(map)
             Result.success(startHttp(videoListResponse))
@@ -136,7 +136,7 @@ object MainFragmentRepository {
     /**
      * 获取热门城市列表
      */
-    fun getHotCityList() = liveData(Dispatchers.IO) {
+    fun getHotCityList(): LiveData<Result<BaseResponse<out Any>>> = liveData(Dispatchers.IO) {
         val result = try {
             val hotCityListResponse = MainApiUtil.getMainFragmentApi().getHotCity()
             Result.success(startHttp(hotCityListResponse))

@@ -17,7 +17,7 @@ class ApplyViewModel(private val repository: ElectronicRepository) : ViewModel()
     suspend fun getElectronicImageList(): MutableList<CertificateBean>? {
         return when (val result = repository.getElectronicImageList()) {
             is Result.Success -> {
-                result.data
+                result.data.toMutableList()
             }
             else -> null
         }
@@ -26,7 +26,7 @@ class ApplyViewModel(private val repository: ElectronicRepository) : ViewModel()
     suspend fun getBusinessLicense(): MutableList<BusinessBean>? {
         return when (val result = repository.getBusinessLicense()) {
             is Result.Success -> {
-                result.data
+                result.data.toMutableList()
             }
             else -> null
         }
@@ -35,7 +35,7 @@ class ApplyViewModel(private val repository: ElectronicRepository) : ViewModel()
     suspend fun getBusinessCertificate(): MutableList<BusinessBean>? {
         return when (val result = repository.getBusinessCertificate()) {
             is Result.Success -> {
-                result.data
+                result.data.toMutableList()
             }
             else -> null
         }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -34,7 +33,6 @@ import com.velvinia.treasure.main.utils.MainUtil
 import com.velvinia.treasure.moudle_electronic_certificate.ui.ElectronicFragment
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
-import com.youth.banner.listener.OnBannerListener
 
 /**
  * 首页列表：轮播（1、2）、政务证照（3）、食安管理（4）占满一行，食安视频（5）两列排布。
@@ -80,18 +78,13 @@ class MainFragmentAdapter(private val activity: FragmentActivity) :
     }
 
     private fun convertBanner(holder: BaseViewHolder, item: BannerData) {
-        @Suppress("UNCHECKED_CAST")
-        val banner = holder.getView<Banner<BannerModel, BannerAdapterForUrl>>(R.id.banner)
+        val banner = holder.getView<Banner<Any, BannerAdapterForUrl>>(R.id.banner)
         val indicator = holder.getView<RectangleIndicator>(R.id.indicator)
         // 第二个宣传位是圆角的小图
         val isRadius = item.itemType == MainFragmentAdapterType.BANNER_TWO
-        val bannerAdapter = BannerAdapterForUrl(item.banner)
-        val listener = BannerItemClickListener<BannerModel>(bannerAdapter, this, item, isRadius, indicator)
+        val bannerAdapter = BannerAdapterForUrl(item.banner, isRadius)
         banner.setAdapter(bannerAdapter)
-        banner.setOnBannerListener(OnBannerListener<BannerModel> { data, position ->
-            listener.OnBannerClick(data, position)
-        })
-        banner.setBannerRound(if (isRadius) SizeUtils.dp2px(8f).toFloat() else 0f)
+        banner.setOnBannerListener(BannerItemClickListener<BannerModel>(bannerAdapter, this, item, isRadius, indicator))
         banner.addBannerLifecycleObserver(activity)
         MyBannerUtil.setBannerIndicator(banner, indicator, activity)
         // 只有一张图时不显示指示器
