@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: the home-page reads (enterprises, banners, hot areas, messages, videos).
+// Stand-in for the app's backend: the home-page reads (enterprises, banners, hot areas, messages, videos,
+// app version) and the electronic certificates reached from the home tab.
 package stubserver
 
 import com.google.gson.JsonArray
@@ -48,6 +49,62 @@ object HomeEndpoints {
             val videos = store.list("videos").filter { title.isEmpty() || it.text("title").orEmpty().contains(title) }
             Reply.ok(page(videos, body))
         }
+        // The latest Android release (AppVersionData); data is null when none is published.
+        routes.get("management/app/version/android") { Reply.ok(store.obj("appVersion")) }
+        // Electronic certificates. "username" is the real name of the token user: the enterprises
+        // (regulators) whose legal person that is (BusinessBean list).
+        routes.post("management/legalPerson/getRegulatorByUsername") { req ->
+            UserEndpoints.withUser(req, store) { user ->
+                val name = ownName(user, req.form()["username"])
+                Reply.ok(store.list("regulators").filter { it.text("legalPerson") == name })
+            }
+        }
+        // Issues the electronic licence of one of those enterprises to the user; data = its picture.
+        routes.get("management/legalPerson/getFoodLicensePhoto/{regulatorId}") { req ->
+            UserEndpoints.withUser(req, store) { user ->
+                val name = ownName(user, null)
+                val regulator = store.list("regulators").firstOrNull {
+                    it.text("id") == req.param("regulatorId") && it.text("legalPerson") == name
+                } ?: throw BadRequest("未查询到该企业的证照信息")
+                val issued = store.list("issuedCertificates").any {
+                    it.text("userId") == user.userId && it.text("regulatorId") == regulator.text("id")
+                }
+                if (!issued) {
+                    store.add("issuedCertificates", JsonObject().apply {
+                        addProperty("id", store.nextId("issuedCertificates"))
+                        addProperty("userId", user.userId)
+                        addProperty("regulatorId", regulator.text("id"))
+                    })
+                }
+                regulator.addProperty("state", 1)
+                Reply.ok(regulator.text("photo"))
+            }
+        }
+        // The electronic certificates issued to the user (CertificateBean list).
+        routes.post("management/legalPerson/getRegulatorPhotoByUsername") { req ->
+            UserEndpoints.withUser(req, store) { user ->
+                ownName(user, req.form()["username"])
+                val regulators = store.list("regulators").associateBy { it.text("id") }
+                Reply.ok(store.list("issuedCertificates").filter { it.text("userId") == user.userId }.mapNotNull { cert ->
+                    regulators[cert.text("regulatorId")]?.let { r ->
+                        JsonObject().apply {
+                            addProperty("id", r.text("id"))
+                            addProperty("enterpriseName", r.text("enterpriseName"))
+                            addProperty("licenseEndTime", r.text("licenseEndTime"))
+                            addProperty("url", r.text("photo"))
+                        }
+                    }
+                })
+            }
+        }
+    }
+
+    /** The token user's real name; [asked] (when sent) must be that name. */
+    private fun ownName(user: User, asked: String?): String {
+        val name = user.userInfoVO?.text("fullname")
+        if (!user.isRealNameAuthed || name.isNullOrEmpty()) throw BadRequest("请先实名认证！")
+        if (asked != null && asked != name) throw BadRequest("只能查询本人名下的企业")
+        return name
     }
 
     fun messageTypes(store: Store, user: User): List<JsonObject> {
