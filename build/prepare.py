@@ -47,6 +47,16 @@ JETIFIED = [
     (b"android/support/v4/app/ActivityOptionsCompat", b"androidx/core/app/ActivityOptionsCompat"),
     (b"android/support/v4/app/Fragment", b"androidx/fragment/app/Fragment"),
     (b"android/support/annotation/", b"androidx/annotation/"),
+    # refresh-layout-kernel
+    (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
+    (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
+    (b"android/support/v4/content/ContextCompat", b"androidx/core/content/ContextCompat"),
+    (b"android/support/v4/view/NestedScrolling", b"androidx/core/view/NestedScrolling"),
+    (b"android/support/v4/view/ScrollingView", b"androidx/core/view/ScrollingView"),
+    (b"android/support/v4/view/ViewCompat", b"androidx/core/view/ViewCompat"),
+    (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
+    (b"android/support/v4/widget/NestedScrollView", b"androidx/core/widget/NestedScrollView"),
+    (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
 ]
 CONSTANT_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2,
                   17: 4, 18: 4, 19: 2, 20: 2}
@@ -88,7 +98,10 @@ def unpack_classes(aar_dirs):
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
                     for name in z.namelist():
-                        if name.endswith(".class") and not name.startswith("META-INF"):
+                        # Kotlin finds a library's top-level functions (viewModels, liveData...)
+                        # through its META-INF/*.kotlin_module file.
+                        if name.endswith(".kotlin_module") or (
+                                name.endswith(".class") and not name.startswith("META-INF")):
                             path = os.path.join(LIB_CLASSES, name)
                             os.makedirs(os.path.dirname(path), exist_ok=True)
                             with open(path, "wb") as f:
