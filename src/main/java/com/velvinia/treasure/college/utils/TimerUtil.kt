@@ -22,8 +22,7 @@ object TimerUtil {
                 sumTime += endTime - startTime
             }
             ON_DESTROY -> {
-                val endTime = System.currentTimeMillis()
-                sumTime += endTime - startTime
+                // onPause has already added the last interval.
                 uploadStatisticTime(id, sumTime)
                 // Reset only after the upload call, so the next session starts from zero. With id
                 // 0 nothing is sent, but the total is still dropped.

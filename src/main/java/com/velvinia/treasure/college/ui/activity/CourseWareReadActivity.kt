@@ -256,7 +256,7 @@ class CourseWareReadActivity : BaseActivity() {
             return
         }
         practicePopup?.let {
-            it.setCourseId(courseId)
+            it.courseId = courseId
         }
         XPopup.Builder(this)
             .dismissOnTouchOutside(false)// 点击空白处是否让弹窗消失
@@ -281,7 +281,7 @@ class CourseWareReadActivity : BaseActivity() {
         }
         // file is still null if the URL was empty, and before the download ends it names a file
         // that may be incomplete.
-        morePopup!!.setFile(file)
+        morePopup!!.file = file
         XPopup.Builder(this)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)

@@ -76,14 +76,14 @@ class ExamRecordCardActivity : BaseActivity(), QuestionGridItemAdapter.OnClickGr
     }
 
     private fun observerListener() {
-        observeLiveData(viewModel.examEndLiveData) {
+        observeLiveData<ExamRecordDetailData>(viewModel.examEndLiveData) {
             setExamViewFromData(it)
         }
     }
 
     private fun loadData() {
         //计时器,考试时长1小时,减去已使用时间后的倒计时
-        UtilTime.startCountDown(60 * 60 * 1000 - time!!, object : CountDownCallBack() {
+        UtilTime.startCountDown(60 * 60 * 1000 - time!!, object : CountDownCallBack {
             // Time is up, so answers are submitted without asking, using the same body as the
             // manual submit.
             override fun onFinish() {
@@ -160,16 +160,16 @@ class ExamRecordCardActivity : BaseActivity(), QuestionGridItemAdapter.OnClickGr
             list.forEach {
                 list4.add(
                     MyReportAnswerData(
-                        questionId = it.id,
-                        userAnswerList = it.userAnswerList
+                        id = it.id,
+                        userAnswerIds = it.userAnswerList
                     )
                 )
             }
             // examTime stays 0 if this runs before the first tick.
             return ExamRecordEndData(
                 id = examRecordId!!,
-                examTime = examTime!!,
-                answers = list4
+                intervalTime = examTime!!,
+                mockExamResults = list4
             )
         } catch (e: Exception) {
             return null
@@ -214,10 +214,10 @@ class ExamRecordCardActivity : BaseActivity(), QuestionGridItemAdapter.OnClickGr
             }
 
             val question = QuestionGridItem(
-                title = "${i}",
-                id = questionData.id,
-                paperAdapterType = 2,
-                answerState = type
+                numberId = "${i}",
+                questionId = questionData.id,
+                questionType = 2,
+                gridItemType = type
             )
             gridList.add(question)
             i++

@@ -59,7 +59,7 @@ class ExamRecordDetailActivity : BaseActivity(), QuestionGridItemAdapter.OnClick
             showLoadingPopup()
         }
 
-        observeLiveData(viewModel.examDetailLiveData){
+        observeLiveData<ExamRecordDetailData>(viewModel.examDetailLiveData){
             setExamViewFromData(it)
         }
     }

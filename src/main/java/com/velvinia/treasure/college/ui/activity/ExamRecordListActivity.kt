@@ -133,7 +133,7 @@ class ExamRecordListActivity : BaseActivity() {
                         // Null data, or an empty first page, shows the empty view and turns
                         // load-more off. Nothing in this class turns it back on.
                         adapter.setList(null)
-                        adapter.setEmptyView(view = NoContentLayout(this, "暂无相关考试记录"))
+                        adapter.setEmptyView(NoContentLayout(this, "暂无相关考试记录"))
                         refreshLayout.setEnableLoadMore(false)
                     }
                 }

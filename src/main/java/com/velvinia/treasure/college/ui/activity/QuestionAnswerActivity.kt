@@ -126,15 +126,15 @@ class QuestionAnswerActivity : BaseActivity(), MyQuestionTitleView.OnTitleClickL
     }
 
     private fun observerListener() {
-        observeLiveDataList(viewModel.questionBankLiveData) {
+        observeLiveDataList<QuestionData>(viewModel.questionBankLiveData) {
             getQuestionList(it)
         }
 
-        observeLiveData(viewModel.examStartLiveData) {
+        observeLiveData<ExamRecordStartData>(viewModel.examStartLiveData) {
             getExamQuestionData(it)
         }
 
-        observeLiveData(viewModel.examEndLiveData) {
+        observeLiveData<ExamRecordDetailData>(viewModel.examEndLiveData) {
             setExamViewFromData(it)
         }
     }
@@ -385,7 +385,7 @@ class QuestionAnswerActivity : BaseActivity(), MyQuestionTitleView.OnTitleClickL
                 titleLayout.title = "模拟考试"
             }
             mNoContentLayout.visibility = View.VISIBLE
-            mNoContentLayout.content = "暂无相关考试记录!"
+            mNoContentLayout.setContent("暂无相关考试记录!")
             return
         }
         examRecordId = data.id

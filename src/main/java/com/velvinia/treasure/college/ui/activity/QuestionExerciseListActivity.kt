@@ -84,10 +84,10 @@ class QuestionExerciseListActivity : BaseActivity(), QuestionGridItemAdapter.OnC
             }
             data.add(
                 QuestionGridItem(
-                    number = i.toString(),
-                    id = list[i - 1].id,
-                    type = 1,
-                    backState = if (i == currentPosition) 2 else 1
+                    numberId = i.toString(),
+                    questionId = list[i - 1].id,
+                    questionType = 1,
+                    gridItemType = if (i == currentPosition) 2 else 1
                 )
             )
         }

@@ -133,10 +133,18 @@ class VideoPlayActivity : BaseActivity() {
                 Toast.makeText(this, "已是最后一个视频啦", Toast.LENGTH_SHORT).show()
             } else {
                 scrollToChooseVideo(adapter.data[mCurrentPosition + 1])
+                playChosenVideo()
             }
         } else {
-            msg.videoData?.let { scrollToChooseVideo(it) }
+            msg.videoData?.let { scrollToChooseVideo(it); playChosenVideo() }
         }
+    }
+
+    // scrollToChooseVideo sets mCurrentPosition first, so onPageSelected skips the jump: the old
+    // player is released and the chosen page started here once it is laid out.
+    private fun playChosenVideo() {
+        Jzvd.releaseAllVideos()
+        recyclerView.post { startPlayVideo() }
     }
 
     private fun initRecyclerView() {
@@ -186,7 +194,7 @@ class VideoPlayActivity : BaseActivity() {
             LogUtils.i("当前播放视频：$currentVideo")
         }
 
-        jzvdStd?.setPlayerCallBack(object : MyPlayerCallBack() {
+        jzvdStd?.setPlayerCallBack(object : MyPlayerCallBack {
             override fun onPlayComplete() {
                 LogUtils.i("视频播放完毕")
                 // The practice popup opens automatically only when all three hold: answer mode
@@ -211,7 +219,7 @@ class VideoPlayActivity : BaseActivity() {
                     super.onDismiss(popupView)
                     // mode is updated only when the switch popup closes. It cannot be closed by an
                     // outside touch or the back key.
-                    mode = modeSwitchPopup.getMode()
+                    mode = modeSwitchPopup.mode
                 }
             }).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .asCustom(modeSwitchPopup)
@@ -235,7 +243,7 @@ class VideoPlayActivity : BaseActivity() {
 
     private fun isShowPracticeButton() {
         val ivPractice = adapter.getViewByPosition(mCurrentPosition, R.id.ivPractice)
-        if (modeSwitchPopup.getMode() == 2) {//答题模式
+        if (modeSwitchPopup.mode == 2) {//答题模式
             ivPractice?.visibility = View.VISIBLE
         } else {
             ivPractice?.visibility = View.INVISIBLE
@@ -347,9 +355,9 @@ class VideoPlayActivity : BaseActivity() {
         cataloguePopup?.let {
             LogUtils.i("目录弹窗：isShow: ${it.isShow()}")
             if (it.isShow()) return
-            it.setCurrentChapterId(currentChapterId)
-            it.setCurrentNodeId(currentNodeId)
-            it.setCurrentVideoId(currentVideoId)
+            it.currentChapterId = currentChapterId
+            it.currentNodeId = currentNodeId
+            it.currentVideoId = currentVideoId
 
             XPopup.Builder(this)
                 .hasShadowBg(false)
@@ -370,7 +378,7 @@ class VideoPlayActivity : BaseActivity() {
         }
         practicePopup?.let { popup ->
             if (popup.isShow()) return
-            practicePopup?.setVideoId(currentVideoId)
+            practicePopup?.videoId = currentVideoId
             // The video is flagged as practised before the popup opens, so onPlayComplete will not
             // open it again for this item.
             adapter.data[mCurrentPosition].isPractice = true

@@ -143,7 +143,7 @@ class VideoPracticePopup(val activity: FragmentActivity) : BottomPopupView(activ
             2 -> {
                 tvOneButton.text = "下个视频"
                 tvOneButton.setOnClickListener {
-                    EventBus.getDefault().post(VideoPlayMessage(isNextVideo = true))
+                    EventBus.getDefault().post(VideoPlayMessage(isNext = true))
                     dismiss()
                 }
             }
@@ -202,7 +202,7 @@ class VideoPracticePopup(val activity: FragmentActivity) : BottomPopupView(activ
             2 -> {
                 tvRight.text = "下个视频"
                 tvRight.setOnClickListener {
-                    EventBus.getDefault().post(VideoPlayMessage(isNextVideo = true))
+                    EventBus.getDefault().post(VideoPlayMessage(isNext = true))
                     dismiss()
                 }
             }
