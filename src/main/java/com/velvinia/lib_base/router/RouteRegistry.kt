@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.velvinia.treasure.LauncherActivity
+import com.velvinia.treasure.college.ui.activity.VideoPlayActivity
 
 /**
  * The destination of each route path that the app navigates to. No class carries @Route, so the
@@ -15,6 +16,7 @@ object RouteRegistry {
 
     private val routes: Map<String, Class<*>> = mapOf(
         RouterTable.LAUNCHER to LauncherActivity::class.java,
+        RouterTable.COLLEGE_VIDEO_PLAY_ACTIVITY to VideoPlayActivity::class.java,
     )
 
     fun register() {
