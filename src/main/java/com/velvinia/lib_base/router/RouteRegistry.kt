@@ -6,7 +6,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.velvinia.treasure.LauncherActivity
+import com.velvinia.treasure.college.CollegeFragment
 import com.velvinia.treasure.college.ui.activity.VideoPlayActivity
+import com.velvinia.treasure.examination.ExaminationFragment
 
 /**
  * The destination of each route path that the app navigates to. No class carries @Route, so the
@@ -16,7 +18,9 @@ object RouteRegistry {
 
     private val routes: Map<String, Class<*>> = mapOf(
         RouterTable.LAUNCHER to LauncherActivity::class.java,
+        RouterTable.COLLEGE to CollegeFragment::class.java,
         RouterTable.COLLEGE_VIDEO_PLAY_ACTIVITY to VideoPlayActivity::class.java,
+        RouterTable.EXAM_MAIN to ExaminationFragment::class.java,
     )
 
     fun register() {
