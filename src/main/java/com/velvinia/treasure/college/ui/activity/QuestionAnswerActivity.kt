@@ -385,7 +385,7 @@ class QuestionAnswerActivity : BaseActivity(), MyQuestionTitleView.OnTitleClickL
                 titleLayout.title = "模拟考试"
             }
             mNoContentLayout.visibility = View.VISIBLE
-            mNoContentLayout.setContent("暂无相关考试记录!")
+            mNoContentLayout.content = "暂无相关考试记录!"
             return
         }
         examRecordId = data.id
