@@ -8,6 +8,9 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.velvinia.treasure.LauncherActivity
 import com.velvinia.treasure.main.MainFragmentNew
 import com.velvinia.treasure.ui.MainActivity
+import com.velvinia.treasure.college.CollegeFragment
+import com.velvinia.treasure.college.ui.activity.VideoPlayActivity
+import com.velvinia.treasure.examination.ExaminationFragment
 
 /**
  * The destination of each route path that the app navigates to. No class carries @Route, so the
@@ -19,6 +22,9 @@ object RouteRegistry {
         RouterTable.LAUNCHER to LauncherActivity::class.java,
         RouterTable.HOME to MainActivity::class.java,
         RouterTable.MAIN_MAIN to MainFragmentNew::class.java,
+        RouterTable.COLLEGE to CollegeFragment::class.java,
+        RouterTable.COLLEGE_VIDEO_PLAY_ACTIVITY to VideoPlayActivity::class.java,
+        RouterTable.EXAM_MAIN to ExaminationFragment::class.java,
     )
 
     fun register() {

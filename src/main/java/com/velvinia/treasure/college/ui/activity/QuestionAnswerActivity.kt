@@ -126,15 +126,15 @@ class QuestionAnswerActivity : BaseActivity(), MyQuestionTitleView.OnTitleClickL
     }
 
     private fun observerListener() {
-        observeLiveDataList(viewModel.questionBankLiveData) {
+        observeLiveDataList<QuestionData>(viewModel.questionBankLiveData) {
             getQuestionList(it)
         }
 
-        observeLiveData(viewModel.examStartLiveData) {
+        observeLiveData<ExamRecordStartData>(viewModel.examStartLiveData) {
             getExamQuestionData(it)
         }
 
-        observeLiveData(viewModel.examEndLiveData) {
+        observeLiveData<ExamRecordDetailData>(viewModel.examEndLiveData) {
             setExamViewFromData(it)
         }
     }
