@@ -11,6 +11,9 @@ import com.velvinia.treasure.ui.MainActivity
 import com.velvinia.treasure.college.CollegeFragment
 import com.velvinia.treasure.college.ui.activity.VideoPlayActivity
 import com.velvinia.treasure.examination.ExaminationFragment
+import com.velvinia.treasure.login.ui.FlashActivity
+import com.velvinia.treasure.login.ui.Login2Activity
+import com.velvinia.treasure.login.ui.RegisterActivity
 
 /**
  * The destination of each route path that the app navigates to. No class carries @Route, so the
@@ -25,6 +28,9 @@ object RouteRegistry {
         RouterTable.COLLEGE to CollegeFragment::class.java,
         RouterTable.COLLEGE_VIDEO_PLAY_ACTIVITY to VideoPlayActivity::class.java,
         RouterTable.EXAM_MAIN to ExaminationFragment::class.java,
+        RouterTable.LOGIN to Login2Activity::class.java,
+        RouterTable.REGISTER to RegisterActivity::class.java,
+        RouterTable.FLASH to FlashActivity::class.java,
     )
 
     fun register() {
