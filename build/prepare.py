@@ -88,7 +88,14 @@ def unpack_classes(aar_dirs):
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
                     for name in z.namelist():
-                        if name.endswith(".class") and not name.startswith("META-INF"):
+                        # Kotlin finds top-level functions (viewModels, liveData, ...) through
+                        # the META-INF/*.kotlin_module files, so they come along too.
+                        if name.endswith(".kotlin_module") and name.startswith("META-INF/"):
+                            path = os.path.join(LIB_CLASSES, name)
+                            os.makedirs(os.path.dirname(path), exist_ok=True)
+                            with open(path, "wb") as f:
+                                f.write(z.read(name))
+                        elif name.endswith(".class") and not name.startswith("META-INF"):
                             path = os.path.join(LIB_CLASSES, name)
                             os.makedirs(os.path.dirname(path), exist_ok=True)
                             with open(path, "wb") as f:
