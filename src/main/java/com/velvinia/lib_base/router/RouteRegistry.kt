@@ -15,6 +15,15 @@ object RouteRegistry {
 
     private val routes: Map<String, Class<*>> = mapOf(
         RouterTable.LAUNCHER to LauncherActivity::class.java,
+        "/mine/user/vip" to com.velvinia.treasure.mine.ui.activity.MineVipActivity::class.java,
+        "/mine/user/account" to com.velvinia.treasure.mine.ui.activity.account.MineAccountActivity::class.java,
+        "/mine/user/account/pwd" to com.velvinia.treasure.mine.ui.activity.account.MineAccountPwdActivity::class.java,
+        "/mine/user/account/phone" to com.velvinia.treasure.mine.ui.activity.account.MineAccountPhoneActivity::class.java,
+        "/mine/user/order" to com.velvinia.treasure.mine.ui.activity.myorder.MyOrderActivity::class.java,
+        "/mine/user/order/detail" to com.velvinia.treasure.mine.ui.activity.myorder.OrderDetailActivity::class.java,
+        "/mine/user/enterprise" to com.velvinia.treasure.mine.ui.activity.enterprise.MineEnterpriseListActivity::class.java,
+        "/mall/mall/detail" to com.velvinia.treasure.module_mall.ui.activity.CommodityDetailActivity::class.java,
+        "/mall/mall/list" to com.velvinia.treasure.module_mall.ui.activity.MallListActivity::class.java,
     )
 
     fun register() {

@@ -11,4 +11,6 @@ data class Price(
     val number: Int,
     val price: BigDecimal,
     var selected: Boolean
-)
+) {
+    var isSelected: Boolean get() = selected; set(value) { selected = value }
+}

@@ -11,5 +11,5 @@ object MineApiUtil {
     /**
      * RetrofitManager is asked for the service on every call; nothing is stored here.
      */
-    fun getMineApi(): MineApi = RetrofitManager.getInstance().service(MineApi::class.java)
+    val mineApi: MineApi get() = RetrofitManager.getInstance().service(MineApi::class.java)
 }

@@ -5,7 +5,7 @@ package com.velvinia.treasure.module_mall.model
  */
 data class ClassifyRankData(
     val dataName: String,
-    val children: List<ClassifyRankData>?=null,
+    val children: MutableList<ClassifyRankData>?=null,
     val createTime: String="",
     val dataCode: String="",
     val dataValue: String="",

@@ -21,7 +21,7 @@ object ServiceMallListRepository {
      */
     fun getEntrustServiceList(map: Map<String, Any>): LiveData<Result<BaseResponse<EntrustServiceModel>>> = liveData(Dispatchers.IO) {
         val result = try {
-            val post = ServiceApiUtil.getMainApi().getEntrustServiceList(map)
+            val post = ServiceApiUtil.mainApi.getEntrustServiceList(map)
             //网络数据
             Result.success(post.startHttp())
         } catch (e: Exception) {
@@ -37,7 +37,7 @@ object ServiceMallListRepository {
      */
     fun getClassifyRank(): LiveData<Result<BaseResponse<List<ClassifyRankData>>>> = liveData(Dispatchers.IO) {
         val result = try {
-            val post = ServiceApiUtil.getMainApi().getClassifyRank()
+            val post = ServiceApiUtil.mainApi.getClassifyRank()
             //网络数据
             Result.success(post.startHttp())
         } catch (e: Exception) {

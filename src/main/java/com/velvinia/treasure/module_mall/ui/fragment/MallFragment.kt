@@ -273,7 +273,7 @@ class MallFragment: BaseFragment<Any, Any>() {
     private fun showClassifyRankPopup(item : ClassifyRankData){
         activity?.let { context ->
             if (classifyRankPopup == null){
-                classifyRankPopup = ClassifyRankPopup(context = context, mutableList = classifyList)
+                classifyRankPopup = ClassifyRankPopup(context, classifyList)
             }
             XPopup.Builder(context)
                 .atView(titleLayout)
@@ -283,13 +283,13 @@ class MallFragment: BaseFragment<Any, Any>() {
                         super.onDismiss(popupView)
                         // Reset jumps back to tab 0 ("全部"). Complete jumps to the tab the popup
                         // reports. Any other dismissal changes nothing.
-                        if (classifyRankPopup!!.isReset()){
+                        if (classifyRankPopup!!.isReset){
                             val message = handler.obtainMessage()
                             message.arg1 = 0
                             handler.sendMessage(message)
-                        }else if (classifyRankPopup!!.isComplete()){
+                        }else if (classifyRankPopup!!.isComplete){
                             val message = handler.obtainMessage()
-                            message.arg1 = classifyRankPopup!!.getTabPosition()
+                            message.arg1 = classifyRankPopup!!.tabPosition
                             handler.sendMessage(message)
                         }
                     }

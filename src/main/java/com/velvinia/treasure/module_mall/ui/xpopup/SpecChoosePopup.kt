@@ -71,12 +71,12 @@ class SpecChoosePopup : BottomPopupView {
                 // A purchase quantity of zero or less falls back to buying one.
                 buyNum = if (detail.purchaseQuantity > 0) detail.purchaseQuantity else 1
                 findViewById<SpecChooseLayout>(R.id.specChooseLayout).setData(list, buyNum,
-                    object : MyOnClickListen() {
+                    object : MyOnClickListen {
                         override fun onClick() {
                             // The layout holds the live choice and count, so both are re-read on
                             // every change before the prices are refreshed.
-                            chooseData = findViewById<SpecChooseLayout>(R.id.specChooseLayout).chooseData
-                            buyNum = findViewById<SpecChooseLayout>(R.id.specChooseLayout).puyNum
+                            chooseData = findViewById<SpecChooseLayout>(R.id.specChooseLayout).getChooseData()
+                            buyNum = findViewById<SpecChooseLayout>(R.id.specChooseLayout).getPuyNum()
                             chooseData?.apply {
                                 TextViewShowDealUtil.setShowVipPrice(
                                     choosedQuantity?.memberPrice.toString(),

@@ -12,7 +12,7 @@ class QuantityChooseAdapter: BaseQuickAdapter<QuantitySpecData, BaseViewHolder>(
         holder.getView<TextView>(R.id.textName).apply {
             // Selection comes from the item on every bind, so a recycled row never keeps another
             // row's highlight.
-            text = item.quantity + item.unit
+            text = "${item.quantity}${item.unit}"
             isSelected = item.isChoosed
         }
     }

@@ -72,18 +72,18 @@ class MineAccountPhoneActivity : BaseActivity() {
     }
 
     private fun observableViewModel() {
-        observe(this, mViewModel.isVerifyLiveData(), ::verifyFinish)
-        observe(this, mViewModel.isChangePhoneLiveData(), ::changeUserPhone)
+        observe(this, mViewModel.isVerifyLiveData, ::verifyFinish)
+        observe(this, mViewModel.isChangePhoneLiveData, ::changeUserPhone)
     }
 
     override fun start() {
         // The view model calls take no phone or code arguments, so typed values are mirrored into
         // its fields on every edit.
         tv_phone.afterTextChanged {
-            mViewModel.getPhone().set(it)
+            mViewModel.phone.set(it)
         }
         et_code_change_phone.afterTextChanged {
-            mViewModel.getCode().set(it)
+            mViewModel.code.set(it)
         }
         observableViewModel()
     }

@@ -46,16 +46,16 @@ class MineAccountPwd2Activity : BaseActivity() {
         }
 
         et_password.afterTextChanged {
-            mViewModel.getPwdNew().set(it)
+            mViewModel.pwdNew.set(it)
         }
         et_password_confirm.afterTextChanged {
-            mViewModel.getPwdNew2().set(it)
+            mViewModel.pwdNew2.set(it)
         }
 
     }
 
     private fun observableViewModel() {
-        observe(this, mViewModel.isChangePwdLiveData(), ::setPwdSuccess)
+        observe(this, mViewModel.isChangePwdLiveData, ::setPwdSuccess)
     }
 
     // Runs for every isChangePwdLiveData result; the submit popup is dismissed before the success

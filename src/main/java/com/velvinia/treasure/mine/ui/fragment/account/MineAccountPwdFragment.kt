@@ -55,7 +55,7 @@ class MineAccountPwdFragment :
     
     private fun observableViewModel(){
         //验证结果
-        observe(this,mViewModel.isVerifyLiveData()){
+        observe(this,mViewModel.isVerifyLiveData){
             verifyFinish(it)
         }
     }

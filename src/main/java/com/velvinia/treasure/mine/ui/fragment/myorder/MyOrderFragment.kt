@@ -331,7 +331,7 @@ class MyOrderFragment() : BaseFragment<Any, Any>() {
                 1 -> {
                     val map: MutableMap<String, Any> = mutableMapOf(
                         "data" to OrderConditionData(
-                            memberId = userId.toInt()
+                            userId = userId.toInt()
                         ),
                         "pageIndex" to page,
                         "pageSize" to size

@@ -155,7 +155,7 @@ class UnpaidOrderFragment : BaseFragment<Any, Any>() {
 
         val platformName = OrderPayUtil.getPlatformName(orderData.goodsInfoVO?.specType ?: 0)
 
-        val paymentData = PaymentData(orderData.type, orderData.goodsInfoVO?.name.toString(), platformName, "${orderData.goodsInfoVO?.quantity}${orderData.goodsInfoVO?.unit}", orderData.actualAmount.toString(), orderData.tradeNo.toString(), memberGoods =  orderData.isMemberGoods)
+        val paymentData = PaymentData(orderData.type, orderData.goodsInfoVO?.name.toString(), platformName, "${orderData.goodsInfoVO?.quantity}${orderData.goodsInfoVO?.unit}", orderData.actualAmount.toString(), orderData.tradeNo.toString(), isMemberGoods =  orderData.isMemberGoods)
         getActivity()?.let { activity ->
             val popup = OrderPaymentPopup(activity, paymentData, true)
             XPopup.Builder(activity).setPopupCallback(object : SimpleCallback() {
