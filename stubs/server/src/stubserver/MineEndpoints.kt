@@ -77,13 +77,13 @@ object MineEndpoints {
                 Reply.ok(order(store, user, req.param("tradeNo")).get("process") ?: JsonObject())
             }
         }
-        // Cancels an unpaid order: {tradeNo, userId} → status 6 (cancelled).
+        // Cancels an unpaid order: {tradeNo, userId} → status 2 (cancelled). The app's codes: 1 待付款, 2 已取消, 3 已付款.
         routes.post("order/app/order/cancel") { req ->
             UserEndpoints.withUser(req, store) { user ->
                 val o = order(store, user, req.json().text("tradeNo").orEmpty())
-                if (o.get("status")?.asInt != 4) throw BadRequest("只有待付款的订单可以取消")
+                if (o.get("status")?.asInt != 1) throw BadRequest("只有待付款的订单可以取消")
                 synchronized(store) {
-                    o.addProperty("status", 6)
+                    o.addProperty("status", 2)
                     o.addProperty("cancelTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
                 }
                 Reply.ok("取消成功", "取消成功")
@@ -99,6 +99,12 @@ object MineEndpoints {
 
     private fun ordersOf(store: Store, user: User) = store.list("orders").filter { it.text("userId") == user.userId }
 
-    private fun order(store: Store, user: User, tradeNo: String): JsonObject =
-        ordersOf(store, user).firstOrNull { it.text("tradeNo") == tradeNo } ?: throw BadRequest("订单不存在")
+    private fun order(store: Store, user: User, tradeNo: String): JsonObject {
+        val o = ordersOf(store, user).firstOrNull { it.text("tradeNo") == tradeNo } ?: throw BadRequest("订单不存在")
+        // An unpaid order made here carries "expireAt" (ms); expireTime is the seconds left to pay.
+        o.get("expireAt")?.asLong?.let { at ->
+            synchronized(store) { o.addProperty("expireTime", ((at - store.now()) / 1000).coerceAtLeast(0)) }
+        }
+        return o
+    }
 }

@@ -44,6 +44,7 @@ object StubServer {
         UserEndpoints.register(routes, state)
         HomeEndpoints.register(routes, state)
         MineEndpoints.register(routes, state)
+        MallEndpoints.register(routes, state)
         Pages.register(routes, state)
         http.createContext("/") { exchange -> Dispatcher(routes, state).handle(exchange) }
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }

@@ -14,7 +14,7 @@ object MyToastUtils {
     /**
      * 中间
      */
-    fun showStrCenter(str: String, isLong: Boolean) {
+    fun showStrCenter(str: String?, isLong: Boolean) {
         val toastUtils = ToastUtils.make()
         // These flags combine to Gravity.CENTER; zero offsets keep the toast exactly at screen
         // centre.

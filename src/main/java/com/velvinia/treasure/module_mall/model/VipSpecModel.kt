@@ -10,7 +10,7 @@ data class VipSpecModel(
     val memberConfigId: Int,
     val memberIcon: String,
     val memberName: String,
-    val priceList: List<VipPriceData>,
+    val priceList: MutableList<VipPriceData>,
     val serviceList: List<Service>,
     val state: Int
 )

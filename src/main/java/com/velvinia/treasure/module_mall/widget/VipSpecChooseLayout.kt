@@ -135,7 +135,7 @@ class VipSpecChooseLayout : RelativeLayout {
             // For example, platformPrice 100, memberPrice 80 and buyNum 3 give (100 − 80) × 3 =
             // 60.
             val save = it.platformPrice.subtract(it.memberPrice).multiply(BigDecimal.valueOf(barginNum.toLong()))
-            val htmlText = "立即开通会员，本期直省<font color='#FE944A'>$save元</font>"
+            val htmlText = "立即开通会员，本期直省<font color='#FE944A'>${save}元</font>"
             findViewById<TextView>(R.id.textVipSave).text = Html.fromHtml(htmlText)
         }
 
