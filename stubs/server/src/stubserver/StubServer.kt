@@ -45,6 +45,7 @@ object StubServer {
         HomeEndpoints.register(routes, state)
         MineEndpoints.register(routes, state)
         CollegeEndpoints.register(routes, state)
+        MallEndpoints.register(routes, state)
         Pages.register(routes, state)
         http.createContext("/") { exchange -> Dispatcher(routes, state).handle(exchange) }
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }
