@@ -6,6 +6,11 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.velvinia.treasure.LauncherActivity
+import com.velvinia.treasure.main.MainFragmentNew
+import com.velvinia.treasure.ui.MainActivity
+import com.velvinia.treasure.college.CollegeFragment
+import com.velvinia.treasure.college.ui.activity.VideoPlayActivity
+import com.velvinia.treasure.examination.ExaminationFragment
 import com.velvinia.treasure.login.ui.FlashActivity
 import com.velvinia.treasure.login.ui.Login2Activity
 import com.velvinia.treasure.login.ui.RegisterActivity
@@ -18,9 +23,23 @@ object RouteRegistry {
 
     private val routes: Map<String, Class<*>> = mapOf(
         RouterTable.LAUNCHER to LauncherActivity::class.java,
+        RouterTable.HOME to MainActivity::class.java,
+        RouterTable.MAIN_MAIN to MainFragmentNew::class.java,
+        RouterTable.COLLEGE to CollegeFragment::class.java,
+        RouterTable.COLLEGE_VIDEO_PLAY_ACTIVITY to VideoPlayActivity::class.java,
+        RouterTable.EXAM_MAIN to ExaminationFragment::class.java,
         RouterTable.LOGIN to Login2Activity::class.java,
         RouterTable.REGISTER to RegisterActivity::class.java,
         RouterTable.FLASH to FlashActivity::class.java,
+        "/mine/user/vip" to com.velvinia.treasure.mine.ui.activity.MineVipActivity::class.java,
+        "/mine/user/account" to com.velvinia.treasure.mine.ui.activity.account.MineAccountActivity::class.java,
+        "/mine/user/account/pwd" to com.velvinia.treasure.mine.ui.activity.account.MineAccountPwdActivity::class.java,
+        "/mine/user/account/phone" to com.velvinia.treasure.mine.ui.activity.account.MineAccountPhoneActivity::class.java,
+        "/mine/user/order" to com.velvinia.treasure.mine.ui.activity.myorder.MyOrderActivity::class.java,
+        "/mine/user/order/detail" to com.velvinia.treasure.mine.ui.activity.myorder.OrderDetailActivity::class.java,
+        "/mine/user/enterprise" to com.velvinia.treasure.mine.ui.activity.enterprise.MineEnterpriseListActivity::class.java,
+        "/mall/mall/detail" to com.velvinia.treasure.module_mall.ui.activity.CommodityDetailActivity::class.java,
+        "/mall/mall/list" to com.velvinia.treasure.module_mall.ui.activity.MallListActivity::class.java,
     )
 
     fun register() {
