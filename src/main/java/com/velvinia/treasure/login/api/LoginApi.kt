@@ -13,7 +13,7 @@ interface LoginApi {
      * The IsEncrypt header is always sent, as false unless the caller passes true.
      */
     @POST("management/user/login")
-    suspend fun login(@Body map: Map<String, Any>, @Header("IsEncrypt") encrypt: Boolean = false): BaseResponse<String>
+    suspend fun login(@Body map: Map<String, @JvmSuppressWildcards Any>, @Header("IsEncrypt") encrypt: Boolean = false): BaseResponse<String>
 
     /**
      * Fields are form-encoded, so the account is sent under the key "phone".
