@@ -34,6 +34,7 @@ suspend fun <T> startHttp(request: Call<T>): T = withContext(Dispatchers.IO) {
     response.body() ?: throw ApiException("返回数据为空")
 }
 
+@JvmName("startHttpExt")
 suspend fun <T> Call<T>.startHttp(): T = startHttp(this)
 
 /**
@@ -62,6 +63,7 @@ fun <T> startHttp(
     })
 }
 
+@JvmName("startHttpExt")
 fun <T> Call<T>.startHttp(successConsumer: (T) -> Unit, errorConsumer: (Throwable) -> Unit) =
     startHttp(this, successConsumer, errorConsumer)
 
@@ -72,5 +74,14 @@ fun startHttpBackSting(call: Call<JsonObject>, next: (String) -> Unit, error: ()
     startHttp(call, { next(it.toString()) }, { error() })
 }
 
+/**
+ * The same call for callers that name the callbacks successBlock/failBlock.
+ */
+@JvmName("startHttpBackStingBlocks")
+fun startHttpBackSting(call: Call<JsonObject>, successBlock: (String) -> Unit, failBlock: (() -> Unit)?) {
+    startHttpBackSting(call, successBlock) { failBlock?.invoke() }
+}
+
+@JvmName("startHttpBackStingExt")
 fun Call<JsonObject>.startHttpBackSting(next: (String) -> Unit, error: () -> Unit) =
     startHttpBackSting(this, next, error)
