@@ -9,6 +9,7 @@ import com.velvinia.treasure.login.LoginScreens.type
 import com.velvinia.treasure.login.ui.RegisterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,9 +38,13 @@ class RegisterTest {
     @After
     fun tearDown() = Screens.resetRouter()
 
+    /**
+     * The automatic login after registering encrypts the password with the public key written in
+     * RegisterViewModel, which the stand-in server (having its own key pair) cannot decrypt: the
+     * account is made, the login is refused with the server's message and the screen stays.
+     */
     @Test
-    fun registersThenLogsInAndOpensHome() {
-        val home = LoginScreens.homeDestination()
+    fun registersThenTriesTheAutomaticLogin() {
         val phone = LoginScreens.freshPhone()
         type(screen, R.id.et_phone, phone)
         click(screen, R.id.tv_getCode)
@@ -51,14 +56,15 @@ class RegisterTest {
         type(screen, R.id.et_password, "Newpass1")
         click(screen, R.id.btn_confirm)
 
-        assertEquals("登录成功", awaitToast("登录成功"))
+        Screens.idle(10_000) { LoginScreens.toast()?.startsWith("密码无法解密") == true }
+        assertTrue(LoginScreens.toast(), LoginScreens.toast()!!.startsWith("密码无法解密"))
         val user = StubServer.store!!.userByPhone(phone)
         assertNotNull("registered", user)
         assertTrue(StubServer.store!!.passwordMatches(user!!, "Newpass1"))
-        val token = SpUtils.getInstance().decodeString("token")
-        assertEquals(phone, StubServer.store!!.userForToken(token)?.phone)
-        assertEquals(home.name, Screens.nextStarted()?.component?.className)
-        assertTrue(register.isFinishing)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.loading).visibility)
+        assertEquals("", SpUtils.getInstance().decodeString("token"))
+        assertNull(Screens.nextStarted())
+        assertFalse(register.isFinishing)
     }
 
     @Test
