@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: the mall endpoints (category tree, goods list and detail, order creation).
+// Stand-in for the app's backend: the mall endpoints (category tree, goods list and detail, order creation,
+// membership orders).
 package stubserver
 
 import com.google.gson.JsonArray
@@ -73,6 +74,10 @@ object MallEndpoints {
      */
     private fun createOrder(store: Store, user: User, body: JsonObject): String {
         body.text("userId")?.let { if (it != user.userId) throw BadRequest("用户信息不一致") }
+        // No spec but isOpenMember 1: the VIP centre buys (or renews) a membership plan alone.
+        if (body.text("specId").isNullOrEmpty() && body.text("isOpenMember")?.toIntOrNull() == 1) {
+            return createMemberOrder(store, user, body)
+        }
         val specId = body.text("specId") ?: throw BadRequest("specId 为空")
         var found: Pair<JsonObject, JsonObject>? = null
         var specType = 0
@@ -153,6 +158,77 @@ object MallEndpoints {
             addProperty("coverImg", goods.text("coverImg"))
             addProperty("specType", specType)
             addProperty("buyQuantity", buy)
+            add("goodsInfoVO", info)
+            add("process", JsonObject().apply {
+                add("orderProcess", JsonArray())
+                add("serviceProcess", JsonArray())
+            })
+        }
+        store.add("orders", order)
+        return tradeNo
+    }
+
+    /**
+     * A membership order (isMemberGoods true): {isOpenMember 1, pricePlanId = the plan's connId}.
+     * Members may buy one too (a renewal); the plan must exist and the config be open (state 1).
+     */
+    private fun createMemberOrder(store: Store, user: User, body: JsonObject): String {
+        val config = store.obj("memberConfig") ?: throw BadRequest("暂无会员配置")
+        if (config.get("state")?.asInt == 0) throw BadRequest("会员开通服务已关闭")
+        val planId = body.text("pricePlanId") ?: throw BadRequest("未选择会员方案")
+        val plan = config.arrOrNull("priceList")?.map { it.asJsonObject }?.firstOrNull { it.text("connId") == planId }
+            ?: throw BadRequest("会员方案不存在")
+        val price = BigDecimal(plan.text("price") ?: "0")
+        val months = plan.get("number")?.asInt ?: 0
+        val name = config.text("memberName") ?: "会员"
+        val now = LocalDateTime.now().withNano(0)
+        val tradeNo = synchronized(store) {
+            "T" + now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) +
+                String.format("%04d", store.list("orders").size + 1)
+        }
+        val info = JsonObject().apply {
+            addProperty("id", plan.get("connId")?.asLong ?: 0)
+            addProperty("name", name)
+            add("marketPrice", num(price))
+            add("memberPrice", num(price))
+            add("platformPrice", num(price))
+            addProperty("onlineBusiness", 0)
+            addProperty("quantity", months)
+            addProperty("specType", 0)
+            addProperty("type", "0")
+            addProperty("unit", "个月")
+            addProperty("coverImg", config.text("memberIcon"))
+            addProperty("buyQuantity", 1)
+        }
+        val order = JsonObject().apply {
+            addProperty("userId", user.userId)
+            addProperty("tradeNo", tradeNo)
+            addProperty("name", name)
+            addProperty("type", body.text("type")?.takeIf { it.isNotEmpty() } ?: "0")
+            addProperty("status", 1)
+            add("amount", num(price))
+            addProperty("actualAmount", 0)
+            add("shouldAmount", num(price))
+            add("memberPrice", num(price))
+            add("platformPrice", num(price))
+            addProperty("orderCreateTime", now.format(TIME))
+            addProperty("payTime", "")
+            addProperty("cancelTime", "")
+            addProperty("payNo", "")
+            addProperty("payModel", 0)
+            addProperty("serviceStatus", 0)
+            addProperty("onlineBusinessId", 0)
+            addProperty("openMember", 1)
+            addProperty("pricePlanId", planId)
+            addProperty("isMemberGoods", true)
+            addProperty("expireTime", PAY_WINDOW_SECONDS)
+            addProperty("expireAt", store.now() + PAY_WINDOW_SECONDS * 1000L)
+            addProperty("userName", user.userInfoVO?.text("fullname") ?: user.username)
+            addProperty("quantity", months)
+            addProperty("unit", "个月")
+            addProperty("coverImg", config.text("memberIcon"))
+            addProperty("specType", 0)
+            addProperty("buyQuantity", 1)
             add("goodsInfoVO", info)
             add("process", JsonObject().apply {
                 add("orderProcess", JsonArray())

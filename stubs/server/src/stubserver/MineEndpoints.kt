@@ -1,7 +1,15 @@
-// Stand-in for the app's backend: the "mine" endpoints (account changes, membership, orders).
+// Stand-in for the app's backend: the "mine" endpoints (account changes, membership, orders and their
+// payment requests).
 package stubserver
 
 import com.google.gson.JsonObject
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
+import java.security.Signature
+import java.util.Base64
+import java.util.UUID
 
 /** What the user's own pages read and change: password, phone, identity checks, VIP config, orders. */
 object MineEndpoints {
@@ -88,6 +96,87 @@ object MineEndpoints {
                 }
                 Reply.ok("取消成功", "取消成功")
             }
+        }
+        // The Alipay order string (signed by the server) of an unpaid order of the token user.
+        routes.get("management/order/alipaySignOrder/{tradeNo}") { req ->
+            UserEndpoints.withUser(req, store) { user ->
+                Reply.ok(alipayOrderString(store, payable(store, user, req.param("tradeNo"))))
+            }
+        }
+        // The WeChat Pay request (WeChatPayOrderData) of an unpaid order: {out_trade_no, trade_type: "APP"}.
+        routes.post("management/order/weChatPayOrder") { req ->
+            UserEndpoints.withUser(req, store) { user ->
+                val body = req.json()
+                val tradeType = body.text("trade_type") ?: "APP"
+                if (tradeType != "APP") throw BadRequest("不支持的交易类型")
+                Reply.ok(weChatPayData(store, payable(store, user, body.text("out_trade_no").orEmpty())))
+            }
+        }
+    }
+
+    /**
+     * The payment request of one of the token user's orders: only an unpaid (1) order still in its
+     * pay window gets one. Nothing is marked paid here; only the payment provider's notice could.
+     */
+    private fun payable(store: Store, user: User, tradeNo: String): JsonObject {
+        if (tradeNo.isEmpty()) throw BadRequest("订单号为空")
+        val o = order(store, user, tradeNo)
+        when (o.get("status")?.asInt) {
+            1 -> {}
+            3 -> throw BadRequest("订单已支付")
+            else -> throw BadRequest("订单已取消")
+        }
+        o.get("expireAt")?.asLong?.let { if (it <= store.now()) throw BadRequest("订单已超时，请重新下单") }
+        return o
+    }
+
+    /** The amount to pay, in yuan with two decimals. */
+    private fun amountOf(o: JsonObject): BigDecimal =
+        BigDecimal(o.text("shouldAmount") ?: "0").setScale(2, RoundingMode.HALF_UP)
+
+    /** SHA256withRSA over [content] with the server's key pair, base64. */
+    private fun sign(store: Store, content: String): String {
+        val signer = Signature.getInstance("SHA256withRSA")
+        signer.initSign(store.keyPair.private)
+        signer.update(content.toByteArray(StandardCharsets.UTF_8))
+        return Base64.getEncoder().encodeToString(signer.sign())
+    }
+
+    private fun alipayOrderString(store: Store, o: JsonObject): String {
+        val biz = JsonObject().apply {
+            addProperty("out_trade_no", o.text("tradeNo"))
+            addProperty("total_amount", amountOf(o).toPlainString())
+            addProperty("subject", o.text("name"))
+            addProperty("product_code", "QUICK_MSECURITY_PAY")
+        }
+        val params = sortedMapOf(
+            "app_id" to "stub-app",
+            "biz_content" to biz.toString(),
+            "charset" to "utf-8",
+            "method" to "alipay.trade.app.pay",
+            "sign_type" to "RSA2",
+            "timestamp" to java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '),
+            "version" to "1.0",
+        )
+        val content = params.entries.joinToString("&") { "${it.key}=${it.value}" }
+        fun enc(v: String) = URLEncoder.encode(v, "UTF-8")
+        return params.entries.joinToString("&") { "${it.key}=${enc(it.value)}" } + "&sign=" + enc(sign(store, content))
+    }
+
+    private fun weChatPayData(store: Store, o: JsonObject): JsonObject {
+        val tradeNo = o.text("tradeNo").orEmpty()
+        val fields = sortedMapOf(
+            "appid" to "stub-app",
+            "partnerid" to "stub-partner",
+            "prepayid" to "wx" + Integer.toHexString((tradeNo + amountOf(o).toPlainString()).hashCode()) + tradeNo,
+            "noncestr" to UUID.randomUUID().toString().replace("-", ""),
+            "timestamp" to (store.now() / 1000).toString(),
+            "package" to "Sign=WXPay",
+        )
+        val content = fields.entries.joinToString("&") { "${it.key}=${it.value}" }
+        return JsonObject().apply {
+            fields.forEach { (k, v) -> addProperty(k, v) }
+            addProperty("sign", sign(store, content))
         }
     }
 

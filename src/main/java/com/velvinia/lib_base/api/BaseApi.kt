@@ -26,6 +26,12 @@ interface BaseApi {
     suspend fun getRsaPublicKey(): BaseResponse<String>
 
     /**
+     * 创建订单（支付弹窗在没有订单号时先下单，例如开通会员），data 为订单号
+     */
+    @POST("order/app/order/create")
+    fun createOrder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Call<BaseResponse<String>>
+
+    /**
      * 获取订单的支付宝签名字符串
      */
     @GET("management/order/alipaySignOrder/{tradeNo}")

@@ -12,5 +12,6 @@ data class Price(
     val price: BigDecimal,
     var selected: Boolean
 ) {
-    var isSelected: Boolean get() = selected; set(value) { selected = value }
+    // The JVM name keeps its setter apart from selected's setSelected.
+    var isSelected: Boolean get() = selected; @JvmName("setIsSelected") set(value) { selected = value }
 }
