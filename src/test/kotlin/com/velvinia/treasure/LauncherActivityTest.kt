@@ -42,9 +42,10 @@ class LauncherActivityTest {
         Screens.idle()
         assertEquals("Treasure", launcher.findViewById<TextView>(R.id.mTvAppName).text)
         assertEquals("V1.0.0", launcher.findViewById<TextView>(R.id.mTvAppVersion).text)
-        assertEquals("4 s", launcher.findViewById<TextView>(R.id.mTvLauncherNum).text)
-        Screens.advance(1000)
+        // The first tick comes just under four seconds before the end.
         assertEquals("3 s", launcher.findViewById<TextView>(R.id.mTvLauncherNum).text)
+        Screens.advance(1000)
+        assertEquals("2 s", launcher.findViewById<TextView>(R.id.mTvLauncherNum).text)
         Screens.advance(4000)
         assertEquals(MainActivity::class.java.name, Screens.nextStarted()?.component?.className)
     }

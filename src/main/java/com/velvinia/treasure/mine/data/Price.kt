@@ -12,5 +12,8 @@ data class Price(
     val price: BigDecimal,
     var selected: Boolean
 ) {
-    var isSelected: Boolean get() = selected; set(value) { selected = value }
+    /** The same flag, for the callers that name it isSelected. */
+    var isSelected: Boolean
+        @JvmName("isSelectedAlias") get() = selected
+        @JvmName("setSelectedAlias") set(value) { selected = value }
 }
