@@ -12,6 +12,8 @@ data class Price(
     val price: BigDecimal,
     var selected: Boolean
 ) {
-    // The JVM name keeps its setter apart from selected's setSelected.
-    var isSelected: Boolean get() = selected; @JvmName("setIsSelected") set(value) { selected = value }
+    /** The same flag, for the callers that name it isSelected. */
+    var isSelected: Boolean
+        @JvmName("isSelectedAlias") get() = selected
+        @JvmName("setSelectedAlias") set(value) { selected = value }
 }
