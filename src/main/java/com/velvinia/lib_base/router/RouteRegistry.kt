@@ -40,6 +40,8 @@ object RouteRegistry {
         "/mine/user/enterprise" to com.velvinia.treasure.mine.ui.activity.enterprise.MineEnterpriseListActivity::class.java,
         "/mall/mall/detail" to com.velvinia.treasure.module_mall.ui.activity.CommodityDetailActivity::class.java,
         "/mall/mall/list" to com.velvinia.treasure.module_mall.ui.activity.MallListActivity::class.java,
+        "/manage/manage/main/activity" to com.velvinia.treasure.manage.ManageMainActivity::class.java,
+        "/manage/main" to com.velvinia.treasure.manage.ManageFragment::class.java,
     )
 
     fun register() {

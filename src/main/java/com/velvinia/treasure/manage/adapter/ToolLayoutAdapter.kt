@@ -19,7 +19,7 @@ class ToolLayoutAdapter(val dataList: MutableList<ToolData>) :
         textView.text = item.name
         // A non-empty icon URL wins: resourceId and isOpen are then not read, and the text colour
         // is not set here.
-        if (item.icon.isNotEmpty()) {
+        if (!item.icon.isNullOrEmpty()) {
             GlideUtil.loadImage(context, item.icon, imageView)
         } else {
             // Without an icon, the local drawable shows in colour when isOpen; otherwise text and
