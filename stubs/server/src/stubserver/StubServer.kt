@@ -46,6 +46,7 @@ object StubServer {
         MineEndpoints.register(routes, state)
         CollegeEndpoints.register(routes, state)
         MallEndpoints.register(routes, state)
+        ManageEndpoints.register(routes, state)
         Pages.register(routes, state)
         http.createContext("/") { exchange -> Dispatcher(routes, state).handle(exchange) }
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }
