@@ -42,6 +42,7 @@ object RouteRegistry {
         "/mall/mall/list" to com.velvinia.treasure.module_mall.ui.activity.MallListActivity::class.java,
         "/manage/manage/main/activity" to com.velvinia.treasure.manage.ManageMainActivity::class.java,
         "/manage/main" to com.velvinia.treasure.manage.ManageFragment::class.java,
+        RouterTable.ORDER_PAY_RESULT to com.velvinia.lib_base.ui.pay.PayResultActivity::class.java,
     )
 
     fun register() {
