@@ -8,8 +8,10 @@ object MyNetUtil {
      * paths below have no leading slash and resolve under the base URL.
      */
     val netInterface: NetInterface
-        get() = RetrofitManager.getInstance().service(
+        @JvmName("netInterface") get() = RetrofitManager.getInstance().service(
             NetInterface::class.java)
+
+    fun getNetInterface(): NetInterface = netInterface
 
     //主体许可证
     const val getBaseInfo = "management/liBaseInfo/info"//获取基础信息

@@ -40,6 +40,8 @@ object RouteRegistry {
         "/mine/user/enterprise" to com.velvinia.treasure.mine.ui.activity.enterprise.MineEnterpriseListActivity::class.java,
         "/mall/mall/detail" to com.velvinia.treasure.module_mall.ui.activity.CommodityDetailActivity::class.java,
         "/mall/mall/list" to com.velvinia.treasure.module_mall.ui.activity.MallListActivity::class.java,
+        RouterTable.AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthActivity::class.java,
+        RouterTable.HAD_AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity::class.java,
     )
 
     fun register() {

@@ -3,7 +3,7 @@ package com.velvinia.lib_base.view
 /**
  * A click callback that passes neither the view nor any event data.
  */
-interface MyOnClickListen {
+fun interface MyOnClickListen {
 
     fun onClick()
 }

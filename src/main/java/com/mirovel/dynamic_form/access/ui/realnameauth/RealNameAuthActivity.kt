@@ -12,6 +12,7 @@ import com.mirovel.dynamic_form.R
 import com.mirovel.dynamic_form.access.base.activity.WhiteStatusBaseActivity
 import com.mirovel.dynamic_form.access.base.glide.GlideCacheEngine
 import com.mirovel.dynamic_form.access.base.glide.GlideEngine
+import com.mirovel.dynamic_form.access.base.glide.loadCacheResourcesCallback
 import com.mirovel.dynamic_form.access.widget.BottomButtonLayout
 import com.mirovel.dynamic_form.access.xpopup.CameraPopupWindow
 import com.mirovel.dynamic_form.access.xpopup.RealnamePopup
@@ -340,11 +341,11 @@ class RealNameAuthActivity : WhiteStatusBaseActivity() {
                     if(picList.size == 1){
                         popup.setTitle("1/1")
                         popup.setCurrentItem(0)
-                        popup.setCurrentPos(0)
+                        popup.currentPos = 0
                     }else{
                         popup.setTitle("${pos + 1}/${picList.size}")
                         popup.setCurrentItem(pos)
-                        popup.setCurrentPos(pos)
+                        popup.currentPos = pos
                     }
                 }
 
