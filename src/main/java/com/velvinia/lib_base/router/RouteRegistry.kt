@@ -42,6 +42,7 @@ object RouteRegistry {
         "/mall/mall/list" to com.velvinia.treasure.module_mall.ui.activity.MallListActivity::class.java,
         RouterTable.AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthActivity::class.java,
         RouterTable.HAD_AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity::class.java,
+        RouterTable.ORDER_PAY_RESULT to com.velvinia.lib_base.ui.pay.PayResultActivity::class.java,
     )
 
     fun register() {
