@@ -20,6 +20,7 @@ import retrofit2.http.Path
  * Retrofit service. Methods returning Call are run by the caller (the repositories pass them to
  * startHttp). Suspend methods return the body directly.
  */
+@JvmSuppressWildcards
 interface CollegeApi {
 
     @POST("examination/addCourseWareLearnTime")

@@ -18,6 +18,7 @@ import retrofit2.http.Path
  * without a leading slash resolve relative to the base URL's path. The category tree path starts
  * with a slash, so it resolves from the host root instead.
  */
+@JvmSuppressWildcards
 interface ServiceMallApi {
 
     /**
