@@ -164,6 +164,11 @@ class Store private constructor(val baseUrl: String, seed: JsonObject) {
         return code
     }
 
+    /** The live code last sent to phone for type, as the user would read it in the SMS. */
+    @Synchronized
+    fun sentCode(phone: String, type: Int): String? =
+        codes["$phone#$type"]?.takeIf { it.expiresAt >= now() }?.code
+
     /** True when [code] is the live one for this phone and type; a matching code is used up. */
     @Synchronized
     fun takeCode(phone: String, type: Int, code: String): Boolean {

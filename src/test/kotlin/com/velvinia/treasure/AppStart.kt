@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 
@@ -30,7 +31,9 @@ import java.io.File
  *
  * System properties: start.login=<phone> stores that seed user's login first (none: no login);
  * start.actions=<a;b;...> does these steps, each on the screen shown then:
- *   click:<view id name or visible text>, type:<view id name>=<text>, wait:<ms>, back.
+ *   click:<view id name or visible text>, type:<view id name>=<text>, wait:<ms>, back;
+ *   in a typed text, {sms:<phone>:<type>} stands for the code the server last sent there
+ *   (what the user reads in the SMS; type 1 login, 2 register).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +43,7 @@ class AppStart {
     private val shots = File("target/screens").apply { mkdirs() }
     private var count = 0
     private lateinit var screen: Activity
+    private var lastToast: String? = null
 
     @After
     fun tearDown() = StubServer.stop()
@@ -84,7 +88,10 @@ class AppStart {
             step.startsWith("wait:") -> Screens.idle(step.removePrefix("wait:").toLong())
             step.startsWith("type:") -> {
                 val (name, text) = step.removePrefix("type:").split("=", limit = 2)
-                (find(root, name) as EditText).setText(text)
+                val typed = Regex("\\{sms:(\\d+):(\\d)}").replace(text) {
+                    StubServer.store!!.sentCode(it.groupValues[1], it.groupValues[2].toInt()) ?: ""
+                }
+                (find(root, name) as EditText).setText(typed)
             }
             step.startsWith("click:") -> {
                 val target = step.removePrefix("click:")
@@ -115,6 +122,12 @@ class AppStart {
         roots.flatMap { views(it) }
             .filter { it is TextView && it.isShown && (it.text.isNotBlank() || !it.hint.isNullOrBlank()) }
             .forEach { val t = it as TextView; println("   " + (t.text.takeIf { s -> s.isNotBlank() } ?: "(${t.hint})")) }
+        val toast = ShadowToast.getTextOfLatestToast()
+            ?: ShadowToast.getLatestToast()?.view?.let { v -> views(v).filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
+        toast?.takeIf { it != lastToast }?.let {
+            lastToast = it
+            println("   toast: $it")
+        }
         val decor = screen.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)

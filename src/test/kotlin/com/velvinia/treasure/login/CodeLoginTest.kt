@@ -1,5 +1,6 @@
 package com.velvinia.treasure.login
 
+import com.velvinia.treasure.ui.MainActivity
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.velvinia.lib_base.db.SpUtils
@@ -44,7 +45,7 @@ class CodeLoginTest {
 
     @Test
     fun codeFromTheServerLogsInAndOpensHome() {
-        val home = LoginScreens.homeDestination()
+        val home = MainActivity::class.java
         type(page, R.id.et_phone, "13800000002")
         click(page, R.id.tv_getCode)
         assertEquals("验证码已发送成功！", awaitToast("验证码已发送成功！"))

@@ -1,40 +1,16 @@
 package com.velvinia.treasure.login
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.exception.NoRouteFoundException
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.velvinia.treasure.Screens
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** Steps the login tests share: the user's typing and taps, toasts, codes the server sent. */
 object LoginScreens {
-
-    /** Stands in for the home screen while /home/main has no destination in the build. */
-    class HomeStandIn : Activity()
-
-    /** The class that /home/main opens: the registered one, else [HomeStandIn] registered here. */
-    fun homeDestination(): Class<*> {
-        val postcard = ARouter.getInstance().build("/home/main")
-        return try {
-            LogisticsCenter.completion(postcard)
-            postcard.destination
-        } catch (absent: NoRouteFoundException) {
-            LogisticsCenter.addRouteGroupDynamic("home") { atlas ->
-                atlas["/home/main"] = RouteMeta.build(RouteType.ACTIVITY, HomeStandIn::class.java,
-                    "/home/main", "home", null, -1, Int.MIN_VALUE)
-            }
-            HomeStandIn::class.java
-        }
-    }
 
     fun type(root: View, id: Int, text: String) {
         root.findViewById<EditText>(id).setText(text)
@@ -68,12 +44,7 @@ object LoginScreens {
     }
 
     /** The SMS code the server keeps for phone and type (what the user would read in the SMS). */
-    fun sentCode(phone: String, type: Int): String? {
-        val store = StubServer.store ?: return null
-        val codes = store.javaClass.getDeclaredField("codes").apply { isAccessible = true }.get(store) as Map<*, *>
-        val kept = codes["$phone#$type"] ?: return null
-        return kept.javaClass.getDeclaredField("code").apply { isAccessible = true }.get(kept) as String
-    }
+    fun sentCode(phone: String, type: Int): String? = StubServer.store?.sentCode(phone, type)
 
     /** A phone number no user has yet. */
     fun freshPhone(): String {

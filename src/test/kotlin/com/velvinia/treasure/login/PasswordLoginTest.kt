@@ -1,5 +1,6 @@
 package com.velvinia.treasure.login
 
+import com.velvinia.treasure.ui.MainActivity
 import android.view.View
 import com.velvinia.lib_base.db.SpUtils
 import com.velvinia.treasure.Screens
@@ -43,7 +44,7 @@ class PasswordLoginTest {
 
     @Test
     fun rightPasswordLogsInAndOpensHome() {
-        val home = LoginScreens.homeDestination()
+        val home = MainActivity::class.java
         type(page, R.id.et_phone, "13800000001")
         type(page, R.id.et_password, "Test1234")
         tick(page, R.id.cb_agreement)
