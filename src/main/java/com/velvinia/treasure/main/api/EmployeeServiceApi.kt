@@ -14,6 +14,7 @@ import retrofit2.http.Path
  * Relative paths resolve against the base URL's path. Each method returns an unstarted Call, so
  * nothing is sent until the caller runs execute or enqueue.
  */
+@JvmSuppressWildcards
 interface EmployeeServiceApi {
 
     @POST("dynamicfrom/app/employee/empList")

@@ -9,6 +9,7 @@ import retrofit2.http.POST
 /**
  * Returns an unstarted Call; the query map becomes the JSON request body.
  */
+@JvmSuppressWildcards
 interface MallApi {
 
     /**

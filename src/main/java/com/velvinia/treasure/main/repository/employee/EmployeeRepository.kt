@@ -23,7 +23,7 @@ object EmployeeRepository {
             // Any Exception thrown by the request or by startHttp becomes Result.failure, so
             // observers check the Result instead of catching.
             val result = try {
-                Result.success(MainApiUtil.employeeApi.getEmployeeList(map).startHttp())
+                Result.success(MainApiUtil.getEmployeeApi().getEmployeeList(map).startHttp())
             } catch (e: Exception) {
                 LogUtils.e(e.printStackTrace())
                 Result.failure(e)
@@ -34,7 +34,7 @@ object EmployeeRepository {
     fun addEntrustService(map: MutableMap<String, Any>): LiveData<Result<BaseResponse<String>>> =
         liveData(Dispatchers.IO) {
             val result = try {
-                Result.success(MainApiUtil.employeeApi.addEmployee(map).startHttp())
+                Result.success(MainApiUtil.getEmployeeApi().addEmployee(map).startHttp())
             } catch (e: Exception) {
                 LogUtils.e(e.printStackTrace())
                 Result.failure(e)
@@ -48,7 +48,7 @@ object EmployeeRepository {
     fun getEmployeeDetail(id: Int): LiveData<Result<BaseResponse<out Any>>> =
         liveData(Dispatchers.IO) {
             val result = try {
-                Result.success(MainApiUtil.employeeApi.getEmployeeDetail(id).startHttp())
+                Result.success(MainApiUtil.getEmployeeApi().getEmployeeDetail(id).startHttp())
             } catch (e: Exception) {
                 LogUtils.e(e.printStackTrace())
                 Result.failure(e)
@@ -59,7 +59,7 @@ object EmployeeRepository {
     fun getEnterpriseDetail(id: Int): LiveData<Result<BaseResponse<out Any>>> =
         liveData(Dispatchers.IO) {
             val result = try {
-                Result.success(MainApiUtil.employeeApi.getEnterpriseDetail(id).startHttp())
+                Result.success(MainApiUtil.getEmployeeApi().getEnterpriseDetail(id).startHttp())
             } catch (e: Exception) {
                 LogUtils.e(e.printStackTrace())
                 Result.failure(e)
@@ -70,7 +70,7 @@ object EmployeeRepository {
     fun delEmployeeById(id: Int): LiveData<Result<BaseResponse<String>>> =
         liveData(Dispatchers.IO) {
             val result = try {
-                Result.success(MainApiUtil.employeeApi.delEmployeeById(id).startHttp())
+                Result.success(MainApiUtil.getEmployeeApi().delEmployeeById(id).startHttp())
             } catch (e: Exception) {
                 LogUtils.e(e.printStackTrace())
                 Result.failure(e)

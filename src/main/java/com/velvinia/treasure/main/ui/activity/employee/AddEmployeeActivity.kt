@@ -171,7 +171,7 @@ class AddEmployeeActivity : BaseActivity() {
             0 -> return null
         }
 
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any>(
             key.companyId to EmployeeListActivity.currentEnterpriseId!!,
             key.certificateEffectiveDate to certificateEffectiveDate,
             key.name to getDataValue(key.name, list),
