@@ -222,6 +222,10 @@ class Store private constructor(val baseUrl: String, seed: JsonObject) {
         array.add(item)
     }
 
+    /** Drops [item] from collection [name]; false when it was not there. */
+    @Synchronized
+    fun remove(name: String, item: JsonObject): Boolean = (data.get(name) as? JsonArray)?.remove(item) ?: false
+
     /** The next free integer "id" in collection [name]. */
     @Synchronized
     fun nextId(name: String): Int = (list(name).mapNotNull { it.get("id")?.asInt }.maxOrNull() ?: 0) + 1

@@ -43,6 +43,7 @@ object StubServer {
         val routes = Routes()
         UserEndpoints.register(routes, state)
         HomeEndpoints.register(routes, state)
+        EmployeeEndpoints.register(routes, state)
         MineEndpoints.register(routes, state)
         CollegeEndpoints.register(routes, state)
         MallEndpoints.register(routes, state)
