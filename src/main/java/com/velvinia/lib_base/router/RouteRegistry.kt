@@ -44,6 +44,8 @@ object RouteRegistry {
         "/manage/main" to com.velvinia.treasure.manage.ManageFragment::class.java,
         RouterTable.AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthActivity::class.java,
         RouterTable.HAD_AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity::class.java,
+        "/main/insure" to com.velvinia.treasure.main.ui.activity.insure.InsureActivity::class.java,
+        "/main/insure/mine" to com.velvinia.treasure.main.ui.activity.insure.mine.InsureMineActivity::class.java,
         RouterTable.ORDER_PAY_RESULT to com.velvinia.lib_base.ui.pay.PayResultActivity::class.java,
     )
 

@@ -25,10 +25,10 @@ class InsureFragment(var index: Int) : BaseFragment<Any, Any>() {
 
     override fun initView() {
         // index picks the adapter's display mode. Only tab 0 gets the list header. An index
-        // outside 0..3 leaves setIndex uncalled.
+        // outside 0..3 leaves index unset.
         when(index) {
             0 -> {
-                mAdapter.setIndex(0)
+                mAdapter.index = 0
                 //头部
                 val headerView = View.inflate(activity, R.layout.module_main_header_insure_list, null)
                 // The header goes in before the adapter is attached, so it is present on the first
@@ -36,13 +36,13 @@ class InsureFragment(var index: Int) : BaseFragment<Any, Any>() {
                 mAdapter.addHeaderView(headerView)
             }
             1 -> {
-                mAdapter.setIndex(1)
+                mAdapter.index = 1
             }
             2 -> {
-                mAdapter.setIndex(2)
+                mAdapter.index = 2
             }
             3 -> {
-                mAdapter.setIndex(3)
+                mAdapter.index = 3
             }
         }
 
