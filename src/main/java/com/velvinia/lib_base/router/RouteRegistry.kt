@@ -46,6 +46,8 @@ object RouteRegistry {
         RouterTable.HAD_AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity::class.java,
         "/main/insure" to com.velvinia.treasure.main.ui.activity.insure.InsureActivity::class.java,
         "/main/insure/mine" to com.velvinia.treasure.main.ui.activity.insure.mine.InsureMineActivity::class.java,
+        "/main/message" to com.velvinia.treasure.main.ui.activity.message.MessageActivity::class.java,
+        "/main/message_list" to com.velvinia.treasure.main.ui.activity.message.list.MessageListActivity::class.java,
         RouterTable.ORDER_PAY_RESULT to com.velvinia.lib_base.ui.pay.PayResultActivity::class.java,
     )
 

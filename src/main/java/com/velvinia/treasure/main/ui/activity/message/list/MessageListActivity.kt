@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velvinia.lib_base.ui.BaseActivity
 import com.velvinia.lib_base.utils.AndroidBarUtils
 import com.velvinia.treasure.main.R
-import com.velvinia.treasure.main.data.model.message.MessageData
+import com.velvinia.treasure.main.model.main.message.MessageData
 import com.velvinia.treasure.main.ui.adapter.message.MessageListAdapter
 import kotlinx.android.synthetic.main.module_main_activity_message_list.*
 
