@@ -45,6 +45,7 @@ object RouteRegistry {
         RouterTable.AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthActivity::class.java,
         RouterTable.HAD_AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity::class.java,
         RouterTable.ORDER_PAY_RESULT to com.velvinia.lib_base.ui.pay.PayResultActivity::class.java,
+        RouterTable.MAIN_BUSINESS_LICENSE to com.velvinia.treasure.main.ui.activity.business.yyzz.BusinessLicenseActivity::class.java,
     )
 
     fun register() {

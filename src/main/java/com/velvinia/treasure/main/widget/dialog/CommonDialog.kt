@@ -105,7 +105,7 @@ object CommonDialog {
      */
     fun showTakePhotoDialog(context: Context,takeDialogOpenClickListener:TakeDialogOpenClickListener,
             takeDialogSelectClickListener:TakeDialogSelectClickListener): View {
-        val window = CameraPopupWindow(context, false, 2, null)
+        val window = CameraPopupWindow(context, false)
         XPopup.Builder(context)
             .setPopupCallback(object : XPopupCallback {
                 override fun onShow(popupView: BasePopupView?) {
