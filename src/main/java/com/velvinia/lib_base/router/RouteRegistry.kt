@@ -46,6 +46,10 @@ object RouteRegistry {
         RouterTable.HAD_AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity::class.java,
         RouterTable.ORDER_PAY_RESULT to com.velvinia.lib_base.ui.pay.PayResultActivity::class.java,
         RouterTable.MAIN_BUSINESS_LICENSE to com.velvinia.treasure.main.ui.activity.business.yyzz.BusinessLicenseActivity::class.java,
+        RouterTable.MAIN_BUSINESS_ELECTRON to com.velvinia.treasure.main.ui.activity.business.dzzz.BusinessElectronActivity::class.java,
+        RouterTable.MAIN_BUSINESS_CHECK to com.velvinia.treasure.main.ui.activity.business.hcjl.BusinessCheckActivity::class.java,
+        RouterTable.MAIN_BUSINESS_SMALL to com.velvinia.treasure.main.ui.activity.business.sxba.BusinessSmallActivity::class.java,
+        RouterTable.MAIN_BUSINESS_PERMIT to com.velvinia.treasure.main.ui.activity.business.xkz.BusinessPermitActivity::class.java,
     )
 
     fun register() {
