@@ -47,6 +47,7 @@ object StubServer {
         CollegeEndpoints.register(routes, state)
         MallEndpoints.register(routes, state)
         ManageEndpoints.register(routes, state)
+        BusinessEndpoints.register(routes, state)
         Pages.register(routes, state)
         http.createContext("/") { exchange -> Dispatcher(routes, state).handle(exchange) }
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }

@@ -21,6 +21,7 @@ import retrofit2.http.Path
 /**
  * APP 接口
  */
+@JvmSuppressWildcards
 interface MainApi {
 
     /**
