@@ -43,10 +43,12 @@ object StubServer {
         val routes = Routes()
         UserEndpoints.register(routes, state)
         HomeEndpoints.register(routes, state)
+        EmployeeEndpoints.register(routes, state)
         MineEndpoints.register(routes, state)
         CollegeEndpoints.register(routes, state)
         MallEndpoints.register(routes, state)
         ManageEndpoints.register(routes, state)
+        BusinessEndpoints.register(routes, state)
         Pages.register(routes, state)
         http.createContext("/") { exchange -> Dispatcher(routes, state).handle(exchange) }
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }

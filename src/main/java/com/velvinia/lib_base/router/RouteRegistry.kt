@@ -44,7 +44,16 @@ object RouteRegistry {
         "/manage/main" to com.velvinia.treasure.manage.ManageFragment::class.java,
         RouterTable.AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthActivity::class.java,
         RouterTable.HAD_AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity::class.java,
+        "/main/insure" to com.velvinia.treasure.main.ui.activity.insure.InsureActivity::class.java,
+        "/main/insure/mine" to com.velvinia.treasure.main.ui.activity.insure.mine.InsureMineActivity::class.java,
+        "/main/message" to com.velvinia.treasure.main.ui.activity.message.MessageActivity::class.java,
+        "/main/message_list" to com.velvinia.treasure.main.ui.activity.message.list.MessageListActivity::class.java,
         RouterTable.ORDER_PAY_RESULT to com.velvinia.lib_base.ui.pay.PayResultActivity::class.java,
+        RouterTable.MAIN_BUSINESS_LICENSE to com.velvinia.treasure.main.ui.activity.business.yyzz.BusinessLicenseActivity::class.java,
+        RouterTable.MAIN_BUSINESS_ELECTRON to com.velvinia.treasure.main.ui.activity.business.dzzz.BusinessElectronActivity::class.java,
+        RouterTable.MAIN_BUSINESS_CHECK to com.velvinia.treasure.main.ui.activity.business.hcjl.BusinessCheckActivity::class.java,
+        RouterTable.MAIN_BUSINESS_SMALL to com.velvinia.treasure.main.ui.activity.business.sxba.BusinessSmallActivity::class.java,
+        RouterTable.MAIN_BUSINESS_PERMIT to com.velvinia.treasure.main.ui.activity.business.xkz.BusinessPermitActivity::class.java,
     )
 
     fun register() {
