@@ -5,15 +5,37 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthActivity
+import com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity
+import com.velvinia.lib_base.ui.pay.PayResultActivity
 import com.velvinia.treasure.LauncherActivity
-import com.velvinia.treasure.main.MainFragmentNew
-import com.velvinia.treasure.ui.MainActivity
 import com.velvinia.treasure.college.CollegeFragment
 import com.velvinia.treasure.college.ui.activity.VideoPlayActivity
 import com.velvinia.treasure.examination.ExaminationFragment
 import com.velvinia.treasure.login.ui.FlashActivity
 import com.velvinia.treasure.login.ui.Login2Activity
 import com.velvinia.treasure.login.ui.RegisterActivity
+import com.velvinia.treasure.main.MainFragmentNew
+import com.velvinia.treasure.main.ui.activity.business.dzzz.BusinessElectronActivity
+import com.velvinia.treasure.main.ui.activity.business.hcjl.BusinessCheckActivity
+import com.velvinia.treasure.main.ui.activity.business.sxba.BusinessSmallActivity
+import com.velvinia.treasure.main.ui.activity.business.xkz.BusinessPermitActivity
+import com.velvinia.treasure.main.ui.activity.insure.InsureActivity
+import com.velvinia.treasure.main.ui.activity.insure.mine.InsureMineActivity
+import com.velvinia.treasure.main.ui.activity.message.MessageActivity
+import com.velvinia.treasure.main.ui.activity.message.list.MessageListActivity
+import com.velvinia.treasure.manage.ManageFragment
+import com.velvinia.treasure.manage.ManageMainActivity
+import com.velvinia.treasure.mine.ui.activity.MineVipActivity
+import com.velvinia.treasure.mine.ui.activity.account.MineAccountActivity
+import com.velvinia.treasure.mine.ui.activity.account.MineAccountPhoneActivity
+import com.velvinia.treasure.mine.ui.activity.account.MineAccountPwdActivity
+import com.velvinia.treasure.mine.ui.activity.enterprise.MineEnterpriseListActivity
+import com.velvinia.treasure.mine.ui.activity.myorder.MyOrderActivity
+import com.velvinia.treasure.mine.ui.activity.myorder.OrderDetailActivity
+import com.velvinia.treasure.module_mall.ui.activity.CommodityDetailActivity
+import com.velvinia.treasure.module_mall.ui.activity.MallListActivity
+import com.velvinia.treasure.ui.MainActivity
 
 /**
  * The destination of each route path that the app navigates to. No class carries @Route, so the
@@ -31,29 +53,28 @@ object RouteRegistry {
         RouterTable.LOGIN to Login2Activity::class.java,
         RouterTable.REGISTER to RegisterActivity::class.java,
         RouterTable.FLASH to FlashActivity::class.java,
-        "/mine/user/vip" to com.velvinia.treasure.mine.ui.activity.MineVipActivity::class.java,
-        "/mine/user/account" to com.velvinia.treasure.mine.ui.activity.account.MineAccountActivity::class.java,
-        "/mine/user/account/pwd" to com.velvinia.treasure.mine.ui.activity.account.MineAccountPwdActivity::class.java,
-        "/mine/user/account/phone" to com.velvinia.treasure.mine.ui.activity.account.MineAccountPhoneActivity::class.java,
-        "/mine/user/order" to com.velvinia.treasure.mine.ui.activity.myorder.MyOrderActivity::class.java,
-        "/mine/user/order/detail" to com.velvinia.treasure.mine.ui.activity.myorder.OrderDetailActivity::class.java,
-        "/mine/user/enterprise" to com.velvinia.treasure.mine.ui.activity.enterprise.MineEnterpriseListActivity::class.java,
-        "/mall/mall/detail" to com.velvinia.treasure.module_mall.ui.activity.CommodityDetailActivity::class.java,
-        "/mall/mall/list" to com.velvinia.treasure.module_mall.ui.activity.MallListActivity::class.java,
-        "/manage/manage/main/activity" to com.velvinia.treasure.manage.ManageMainActivity::class.java,
-        "/manage/main" to com.velvinia.treasure.manage.ManageFragment::class.java,
-        RouterTable.AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthActivity::class.java,
-        RouterTable.HAD_AUTH_IDENTITY to com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity::class.java,
-        "/main/insure" to com.velvinia.treasure.main.ui.activity.insure.InsureActivity::class.java,
-        "/main/insure/mine" to com.velvinia.treasure.main.ui.activity.insure.mine.InsureMineActivity::class.java,
-        "/main/message" to com.velvinia.treasure.main.ui.activity.message.MessageActivity::class.java,
-        "/main/message_list" to com.velvinia.treasure.main.ui.activity.message.list.MessageListActivity::class.java,
-        RouterTable.ORDER_PAY_RESULT to com.velvinia.lib_base.ui.pay.PayResultActivity::class.java,
-        RouterTable.MAIN_BUSINESS_LICENSE to com.velvinia.treasure.main.ui.activity.business.yyzz.BusinessLicenseActivity::class.java,
-        RouterTable.MAIN_BUSINESS_ELECTRON to com.velvinia.treasure.main.ui.activity.business.dzzz.BusinessElectronActivity::class.java,
-        RouterTable.MAIN_BUSINESS_CHECK to com.velvinia.treasure.main.ui.activity.business.hcjl.BusinessCheckActivity::class.java,
-        RouterTable.MAIN_BUSINESS_SMALL to com.velvinia.treasure.main.ui.activity.business.sxba.BusinessSmallActivity::class.java,
-        RouterTable.MAIN_BUSINESS_PERMIT to com.velvinia.treasure.main.ui.activity.business.xkz.BusinessPermitActivity::class.java,
+        "/mine/user/vip" to MineVipActivity::class.java,
+        "/mine/user/account" to MineAccountActivity::class.java,
+        "/mine/user/account/pwd" to MineAccountPwdActivity::class.java,
+        "/mine/user/account/phone" to MineAccountPhoneActivity::class.java,
+        "/mine/user/order" to MyOrderActivity::class.java,
+        "/mine/user/order/detail" to OrderDetailActivity::class.java,
+        "/mine/user/enterprise" to MineEnterpriseListActivity::class.java,
+        "/mall/mall/detail" to CommodityDetailActivity::class.java,
+        "/mall/mall/list" to MallListActivity::class.java,
+        "/manage/manage/main/activity" to ManageMainActivity::class.java,
+        "/manage/main" to ManageFragment::class.java,
+        RouterTable.AUTH_IDENTITY to RealNameAuthActivity::class.java,
+        RouterTable.HAD_AUTH_IDENTITY to RealNameAuthedActivity::class.java,
+        "/main/insure" to InsureActivity::class.java,
+        "/main/insure/mine" to InsureMineActivity::class.java,
+        "/main/message" to MessageActivity::class.java,
+        "/main/message_list" to MessageListActivity::class.java,
+        RouterTable.ORDER_PAY_RESULT to PayResultActivity::class.java,
+        RouterTable.MAIN_BUSINESS_ELECTRON to BusinessElectronActivity::class.java,
+        RouterTable.MAIN_BUSINESS_CHECK to BusinessCheckActivity::class.java,
+        RouterTable.MAIN_BUSINESS_SMALL to BusinessSmallActivity::class.java,
+        RouterTable.MAIN_BUSINESS_PERMIT to BusinessPermitActivity::class.java,
     )
 
     fun register() {
