@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velvinia.treasure.college.R
 import com.velvinia.treasure.college.databinding.CollegeItemHeadImageBinding
 import com.velvinia.treasure.college.databinding.CollegeItemTitleBinding
-import com.velvinia.treasure.college.decoration.LinearLayoutDecoration
+import com.velvinia.lib_base.utils.decoration.LinearLayoutDecoration
 import com.velvinia.treasure.college.model.CollegeCategory
 
 /**

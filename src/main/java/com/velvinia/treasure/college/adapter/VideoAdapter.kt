@@ -14,13 +14,12 @@ class VideoAdapter(lifecycleOwner: LifecycleOwner) :
 
     private var lifecycleOwner: LifecycleOwner? = lifecycleOwner
 
-    override fun convert(holder: BaseViewHolder, item: CollegeCategory.VideoBean?) {
+    override fun convert(holder: BaseViewHolder, item: CollegeCategory.VideoBean) {
         val view = holder.getView<CustomVideoView>(R.id.surface_view)
         // The video view is registered as an observer on each convert, so it receives the owner's
         // lifecycle events.
         lifecycleOwner?.lifecycle?.addObserver(view)
-        // A null list item throws here.
-        view.setUp(item!!.url, "", 1)
+        view.setUp(item.url, "", 1)
         GlideUtil.load(context, item.cover, view.posterImageView)
         // Only the first row starts in convert. Other rows start when attached to the window.
         if (holder.layoutPosition == 0) {

@@ -44,17 +44,17 @@ class CourseDetailFragment : BaseFragment<Any, Any>() {
      * The adapter is attached first, so the banner starts empty and then receives its three pages.
      */
     private fun initBanner(){
-        val banner=requireView().findViewById<Banner>(R.id.banner)
-        banner.adapter=imageAdapter
+        val banner=requireView().findViewById<Banner<ImageBean, ImageAdapter>>(R.id.banner)
+        banner.setAdapter(imageAdapter)
         imageAdapter.setDatas(loadBanner())
     }
 
     private fun loadBanner():List<ImageBean>{
         val list = mutableListOf<ImageBean>()
         // Indexes 0, 1 and 2 append in order, giving three identical banner images.
-        list.add(0, ImageBean(resource = R.mipmap.icon_banner))
-        list.add(1, ImageBean(resource = R.mipmap.icon_banner))
-        list.add(2, ImageBean(resource = R.mipmap.icon_banner))
+        list.add(0, ImageBean(resId = R.mipmap.icon_banner))
+        list.add(1, ImageBean(resId = R.mipmap.icon_banner))
+        list.add(2, ImageBean(resId = R.mipmap.icon_banner))
 
         return list
     }

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.velvinia.lib_base.ui.BaseFragment
 import com.velvinia.treasure.college.R
 import com.velvinia.treasure.college.adapter.CourseItemAdapter
-import com.velvinia.treasure.college.decoration.LinearLayoutDecoration
+import com.velvinia.lib_base.utils.decoration.LinearLayoutDecoration
 import com.velvinia.treasure.college.model.CourseContentBean
 
 class CourseItemFragment : BaseFragment<Any, Any>() {

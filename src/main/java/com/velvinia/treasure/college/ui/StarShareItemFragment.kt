@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvinia.lib_base.ui.BaseFragment
 import com.velvinia.treasure.college.R
 import com.velvinia.treasure.college.adapter.StarShareAdapter
-import com.velvinia.treasure.college.decoration.LinearLayoutDecoration
+import com.velvinia.lib_base.utils.decoration.LinearLayoutDecoration
 import com.velvinia.treasure.college.model.CollegeCategory
 
 class StarShareItemFragment private constructor() : BaseFragment<Any, Any>() {

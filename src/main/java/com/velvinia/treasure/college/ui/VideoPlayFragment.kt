@@ -12,8 +12,8 @@ import com.velvinia.treasure.college.R
 import com.velvinia.treasure.college.adapter.VideoAdapter
 import com.velvinia.treasure.college.logic.viewmodel.VideoPlayViewModel
 import com.velvinia.treasure.college.model.CollegeCategory
-import com.velvinia.treasure.college.utils.OnViewPagerListener
-import com.velvinia.treasure.college.utils.ViewPagerLayoutManager
+import com.velvinia.lib_base.view.shortvideo.OnViewPagerListener
+import com.velvinia.lib_base.view.shortvideo.ViewPagerLayoutManager
 import com.velvinia.treasure.college.widget.CommentBottomSheet
 import com.velvinia.treasure.college.widget.CustomVideoView
 import com.velvinia.treasure.college.widget.InputTextMsgDialog

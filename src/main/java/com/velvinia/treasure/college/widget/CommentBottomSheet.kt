@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velvinia.treasure.college.R
 import com.velvinia.treasure.college.adapter.CommentAdapter
-import com.velvinia.treasure.college.decoration.LinearLayoutDecoration
+import com.velvinia.lib_base.utils.decoration.LinearLayoutDecoration
 import com.velvinia.treasure.college.model.CommentBean
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedBottomRecyclerView
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
@@ -27,15 +27,15 @@ class CommentBottomSheet @JvmOverloads constructor(context: Context, attributeSe
     init {
         setContentView(R.layout.college_bottom_comment_sheet)
 
-        findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener { dismiss() }
+        findViewById<AppCompatImageView>(R.id.iv_close)!!.setOnClickListener { dismiss() }
 
 
-        findViewById<QMUIContinuousNestedBottomRecyclerView>(R.id.rv_comment)
+        findViewById<QMUIContinuousNestedBottomRecyclerView>(R.id.rv_comment)!!
                 .layoutManager = LinearLayoutManager(context)
-        findViewById<QMUIContinuousNestedBottomRecyclerView>(R.id.rv_comment)
+        findViewById<QMUIContinuousNestedBottomRecyclerView>(R.id.rv_comment)!!
                 .addItemDecoration(LinearLayoutDecoration( 15,15));
 
-        findViewById<QMUIContinuousNestedBottomRecyclerView>(R.id.rv_comment)
+        findViewById<QMUIContinuousNestedBottomRecyclerView>(R.id.rv_comment)!!
                 .adapter = mAdapter;
 
         loadData();
