@@ -28,42 +28,42 @@ object InspectUtil {
             val regionName = getRegionName(it.shopAddressMap)
             //商户名称
             val enterpriseNameItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "商户名称",
-                `val` = FormFillInData(
-                    `val` = it.shopName
+                fillInData = FormFillInData(
+                    value = it.shopName
                 )
             )
             //商户地址
             val enterpriseAddressItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "商户地址",
-                `val` = FormFillInData(
-                    `val` = areaName + (it.shopAddress)
+                fillInData = FormFillInData(
+                    value = areaName + (it.shopAddress)
                 )
             )
             //经营业态
             val businessTypeItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "经营业态",
-                `val` = FormFillInData(
-                    `val` = it.tradeMap?.tradeName ?: ""
+                fillInData = FormFillInData(
+                    value = it.tradeMap?.tradeName ?: ""
                 )
             )
             //商户区域
             val enterpriseAreaItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "商户区域",
-                `val` = FormFillInData(
-                    `val` = regionName
+                fillInData = FormFillInData(
+                    value = regionName
                 )
             )
             //所属监管所
             val supervisorNameItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "所属监管所",
-                `val` = FormFillInData(
-                    `val` = it.organizationMap?.organName ?: ""
+                fillInData = FormFillInData(
+                    value = it.organizationMap?.organName ?: ""
                 )
             )
             // The order of these adds is the display order of the rows.
@@ -89,10 +89,10 @@ object InspectUtil {
             }
             formList.add(
                 Props(
-                    key = OldFormType.text,
+                    type = OldFormType.text,
                     title = "营业状态",
-                    `val` = FormFillInData(
-                        `val` = businessStatus
+                    fillInData = FormFillInData(
+                        value = businessStatus
                     )
                 )
             )
@@ -102,64 +102,64 @@ object InspectUtil {
         data.infoCollectPageTwo?.let {
             //店铺面积
             val shopTypeItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "店铺面积",
-                `val` = FormFillInData(
-                    `val` = getShopSize(it)
+                fillInData = FormFillInData(
+                    value = getShopSize(it)
                 )
             )
             //主要经营（不加入列表）
             val businessScopeItem1 = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "主要经营",
-                `val` =
+                fillInData =
                     FormFillInData(
-                        `val` = ""
+                        value = ""
                     )
             )
             //次要经营（不加入列表）
             val businessScopeItem2 = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "次要经营",
-                `val` =
+                fillInData =
                     FormFillInData(
-                        `val` = ""
+                        value = ""
                     )
             )
             //法定代表人
             val userNameItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "法定代表人/负责人/经营者",
-                `val` = FormFillInData(
-                    `val` = it.userName
+                fillInData = FormFillInData(
+                    value = it.userName
                 )
             )
             //身份证号
             val idcardItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "身份证号",
-                `val` = FormFillInData(
-                    `val` = it.idcard
+                fillInData = FormFillInData(
+                    value = it.idcard
                 )
             )
             //联系电话
             val phoneItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "联系电话",
-                `val` = FormFillInData(
-                    `val` = it.phone
+                fillInData = FormFillInData(
+                    value = it.phone
                 )
             )
             //身份证拍照
             val idcardImgItem = Props(
-                key = OldFormType.iDCard,
+                type = OldFormType.IDCard,
                 title = "身份证拍照",
-                `val` = FormFillInData(
-                    iDCard = IdentityCardInfo(
+                fillInData = FormFillInData(
+                    cardInfo = IdentityCardInfo(
                         name = it.userName,
-                        idCardNum = it.idcard,
-                        zM = it.idcardFront,
-                        fM = it.idcardBack
+                        IDNumber = it.idcard,
+                        IDHeader = it.idcardFront,
+                        IDEmblem = it.idcardBack
                     )
                 )
             )
@@ -180,26 +180,26 @@ object InspectUtil {
         data.infoCollectPageThree?.let {
             //门头照
             val doorPhotoItem = Props(
-                key = OldFormType.shopPhoto,
+                type = OldFormType.shopPhoto,
                 title = "门头照",
-                `val` = FormFillInData(
-                    `val` = it.doorPhoto
+                fillInData = FormFillInData(
+                    value = it.doorPhoto
                 )
             )
             //大厅照
             val hallPhotoItem = Props(
-                key = OldFormType.shopPhoto,
+                type = OldFormType.shopPhoto,
                 title = "大厅照",
-                `val` = FormFillInData(
-                    `val` = ""
+                fillInData = FormFillInData(
+                    value = ""
                 )
             )
             //后厨照
             val kitchenPhotoItem = Props(
-                key = OldFormType.shopPhoto,
+                type = OldFormType.shopPhoto,
                 title = "后厨照",
-                `val` = FormFillInData(
-                    `val` = ""
+                fillInData = FormFillInData(
+                    value = ""
                 )
             )
             formList.add(doorPhotoItem)
@@ -216,10 +216,10 @@ object InspectUtil {
         data.infoCollectPageThree?.let {
             //商户类型
             val businessLicenseTypeItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "经营主体类型",
-                `val` = FormFillInData(
-                    `val` = when (it.businessLicenseType) {
+                fillInData = FormFillInData(
+                    value = when (it.businessLicenseType) {
                         //营业执照 1个体工商户 2有限公司
                         1 -> "个体工商户"
                         // Any license type other than 1 or 2 shows as "".
@@ -230,34 +230,34 @@ object InspectUtil {
             )
             //营业名称
             val businessLicenseNameItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "营业执照注册名称",
-                `val` = FormFillInData(
-                    `val` = it.businessLicenseName
+                fillInData = FormFillInData(
+                    value = it.businessLicenseName
                 )
             )
             //营业执照编号
             val businessLicenseNumItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "统一社会信用代码",
-                `val` = FormFillInData(
-                    `val` = it.businessLicenseNum
+                fillInData = FormFillInData(
+                    value = it.businessLicenseNum
                 )
             )
             //营业执照照片
             val businessLicensePhotoItem = Props(
-                key = OldFormType.shopPhoto,
+                type = OldFormType.shopPhoto,
                 title = "营业执照照片",
-                `val` = FormFillInData(
-                    `val` = it.businessLicensePhoto
+                fillInData = FormFillInData(
+                    value = it.businessLicensePhoto
                 )
             )
             //其他证件类型
             val otherCertificatesItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "其他证件",
-                `val` = FormFillInData(
-                    `val` = when (it.otherCertificates) {
+                fillInData = FormFillInData(
+                    value = when (it.otherCertificates) {
                         //其他证件
                         /**
                          * 0无 1食品经营许可证 2小经营店备案证
@@ -272,35 +272,35 @@ object InspectUtil {
             )
             //证件编号
             val certificatesNumItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "证件编号",
-                `val` = FormFillInData(
-                    `val` = it.certificatesNum
+                fillInData = FormFillInData(
+                    value = it.certificatesNum
                 )
             )
             //有效期至
             val otherCertificatesTimeItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "有效期至",
-                `val` = FormFillInData(
-                    `val` = it.otherCertificatesTime
+                fillInData = FormFillInData(
+                    value = it.otherCertificatesTime
                 )
             )
             //其他证件照片
             val otherCertificatePhotoItem = Props(
-                key = OldFormType.shopPhoto,
+                type = OldFormType.shopPhoto,
                 title = "其他证件照片",
-                `val` = FormFillInData(
-                    `val` = it.otherCertificatePhoto
+                fillInData = FormFillInData(
+                    value = it.otherCertificatePhoto
                 )
             )
             //经营范围
             val businessScopeItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "经营范围",
-                `val` =
+                fillInData =
                     FormFillInData(
-                        `val` = getBusinessScope(it.businessScope ?: BusinessScope())
+                        value = getBusinessScope(it.businessScope ?: BusinessScope())
                     )
             )
 
@@ -330,34 +330,34 @@ object InspectUtil {
         data.infoCollectPageFour?.let {
             //法人数量
             val legalPersonNumItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "法人数量",
-                `val` = FormFillInData(
-                    `val` = it.staffLeaderNum.toString()
+                fillInData = FormFillInData(
+                    value = it.staffLeaderNum.toString()
                 )
             )
             //店长数量
             val shopLeaderNumItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "店长数量",
-                `val` = FormFillInData(
-                    `val` = it.staffShopownerNum.toString()
+                fillInData = FormFillInData(
+                    value = it.staffShopownerNum.toString()
                 )
             )
             //其他安全管理员数量
             val securityManagerNumItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "其他安全管理员数量",
-                `val` = FormFillInData(
-                    `val` = it.staffSafetyOfficerNum.toString()
+                fillInData = FormFillInData(
+                    value = it.staffSafetyOfficerNum.toString()
                 )
             )
             //其他从业人员
             val otherWorkersNumItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "其他从业人员",
-                `val` = FormFillInData(
-                    `val` = it.staffOtherNum.toString()
+                fillInData = FormFillInData(
+                    value = it.staffOtherNum.toString()
                 )
             )
             // The four count rows always come before any staff rows.
@@ -370,71 +370,71 @@ object InspectUtil {
         staffList.forEachIndexed { index, staff ->
             //分割线
             val emptyItem = Props(
-                key = OldFormType.divider,
+                type = OldFormType.divider,
                 title = "从业人员${index + 1}"
             )
             //姓名
             val userNameItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "姓名",
-                `val` = FormFillInData(
-                    `val` = staff.userName
+                fillInData = FormFillInData(
+                    value = staff.userName
                 )
             )
             //性别
             val sexItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "性别",
-                `val` = FormFillInData(
-                    `val` = getSex(staff)
+                fillInData = FormFillInData(
+                    value = getSex(staff)
                 )
             )
             //角色
             val roleItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "角色",
-                `val` = FormFillInData(
-                    `val` = staff.role
+                fillInData = FormFillInData(
+                    value = staff.role
                 )
             )
             //学历
             val diplomaItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "学历",
-                `val` = FormFillInData(
-                    `val` = getDiploma(staff)
+                fillInData = FormFillInData(
+                    value = getDiploma(staff)
                 )
             )
             //身份证号
             val idcardItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "身份证号",
-                `val` = FormFillInData(
-                    `val` = staff.idcard
+                fillInData = FormFillInData(
+                    value = staff.idcard
                 )
             )
             //健康证编号
             val healthIdcardItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "健康证编号",
-                `val` = FormFillInData(
-                    `val` = staff.healthIdcard
+                fillInData = FormFillInData(
+                    value = staff.healthIdcard
                 )
             )
             //健康有效期至
             val healthTimeItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "健康有效期至",
-                `val` = FormFillInData(
-                    `val` = staff.healthTime
+                fillInData = FormFillInData(
+                    value = staff.healthTime
                 )
             )
             //健康证照片
             val healthPhotoItem = Props(
-                key = OldFormType.shopPhoto,
+                type = OldFormType.shopPhoto,
                 title = "健康证照片",
-                `val` = FormFillInData(
-                    `val` = staff.healthPhoto
+                fillInData = FormFillInData(
+                    value = staff.healthPhoto
                 )
             )
             // Each staff member adds nine rows, led by a divider with a 1-based title; e.g. page
@@ -460,20 +460,20 @@ object InspectUtil {
         data.infoCollectPageFive?.let {
             //网络经营平台
             val notificationPlatformItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "网络经营平台",
-                `val` =
+                fillInData =
                     FormFillInData(
-                        `val` = getOnlinePlatform(it)
+                        value = getOnlinePlatform(it)
                     )
             )
             //配送方式
             val distributionItem = Props(
-                key = OldFormType.text,
+                type = OldFormType.text,
                 title = "配送方式",
-                `val` =
+                fillInData =
                     FormFillInData(
-                        `val` = getDistributionPlatform(it)
+                        value = getDistributionPlatform(it)
                     )
             )
             formList.add(notificationPlatformItem)
@@ -640,29 +640,29 @@ object InspectUtil {
         // InfoCollectPageFive and returns text.
         val list = mutableListOf<OptionData>()
         val optionData1 = OptionData(
-            optionName = "饿了么",
-            status = data.elemeNetworkPlatform
+            name = "饿了么",
+            isSelected = data.elemeNetworkPlatform
         )
         val optionData2 = OptionData(
-            optionName = "美团外卖",
-            status = data.meituanNetworkPlatform
+            name = "美团外卖",
+            isSelected = data.meituanNetworkPlatform
         )
         val optionData3 = OptionData(
-            optionName = "滴滴外卖",
-            status = data.didiNetworkPlatform
+            name = "滴滴外卖",
+            isSelected = data.didiNetworkPlatform
         )
         val optionData4 = OptionData(
-            optionName = "顺丰外卖",
-            status = data.shunfengNetworkPlatform
+            name = "顺丰外卖",
+            isSelected = data.shunfengNetworkPlatform
         )
         // The "other" label shows its free text after a full-width colon when there is any.
         val optionData5 = OptionData(
-            optionName = if (data.otherNetworkPlatformString.isNotEmpty()) {
+            name = if (data.otherNetworkPlatformString.isNotEmpty()) {
                 "其他：" + data.otherNetworkPlatformString
             } else {
                 "其他"
             },
-            status = data.otherNetworkPlatform
+            isSelected = data.otherNetworkPlatform
         )
         list.add(optionData1)
         list.add(optionData2)
@@ -836,83 +836,83 @@ object InspectUtil {
         // matching flag from data.
         val list = mutableListOf<OptionData>()
         val item0 = OptionData(
-            optionName = "无《营业执照》",
-            status = data.notBusinessLicense
+            name = "无《营业执照》",
+            isSelected = data.notBusinessLicense
         )
         val item1 = OptionData(
-            optionName = "无《食品经营许可证》",
-            status = data.notCertificate
+            name = "无《食品经营许可证》",
+            isSelected = data.notCertificate
         )
         val item2 = OptionData(
-            optionName = "店内未公示《营业执照》",
-            status = data.shopBusinessLicenseNotShow
+            name = "店内未公示《营业执照》",
+            isSelected = data.shopBusinessLicenseNotShow
         )
         val item3 = OptionData(
-            optionName = "店内未公示《经营许可证》",
-            status = data.shopCertificateNotShow
+            name = "店内未公示《经营许可证》",
+            isSelected = data.shopCertificateNotShow
         )
         val item4 = OptionData(
-            optionName = "线上平台未公示《营业执照》",
-            status = data.networkPlatformBusinessLicenseNotShow
+            name = "线上平台未公示《营业执照》",
+            isSelected = data.networkPlatformBusinessLicenseNotShow
         )
         val item5 = OptionData(
-            optionName = "线上平台未公示《经营许可证》",
-            status = data.networkPlatformCertificateNotShow
+            name = "线上平台未公示《经营许可证》",
+            isSelected = data.networkPlatformCertificateNotShow
         )
         val item6 = OptionData(
-            optionName = "线上平台公示许可证照于实际不符",
-            status = data.checkStatus
+            name = "线上平台公示许可证照于实际不符",
+            isSelected = data.checkStatus
         )
         val item7 = OptionData(
-            optionName = "无食品安全管理员",
-            status = data.notSafetyOfficer
+            name = "无食品安全管理员",
+            isSelected = data.notSafetyOfficer
         )
         val item8 = OptionData(
-            optionName = "健康证不齐全或已过期",
-            status = data.healthIdcardStatus
+            name = "健康证不齐全或已过期",
+            isSelected = data.healthIdcardStatus
         )
         val item9 = OptionData(
-            optionName = "经营场所名称不符",
-            status = data.nameInconformity
+            name = "经营场所名称不符",
+            isSelected = data.nameInconformity
         )
         val item10 = OptionData(
-            optionName = "经营场所地址不符",
-            status = data.addressInconformity
+            name = "经营场所地址不符",
+            isSelected = data.addressInconformity
         )
         // The label comes from the otherFoodExceed text, while the checked state comes from
         // otherBooleanFoodExceed.
         val itemNull = OptionData(
-            optionName = if (data.otherFoodExceed.isNotEmpty()) {
+            name = if (data.otherFoodExceed.isNotEmpty()) {
                 "其他：" + data.otherFoodExceed
             } else {
                 "其他"
             },
-            status = data.otherBooleanFoodExceed
+            isSelected = data.otherBooleanFoodExceed
         )
         // The over-scope entry is a parent whose own status is scopeBusiness; its five children
         // hold the individual kinds, with the "other" entry last.
         val item11 = OptionData(
-            optionName = "超范围经营：",
+            name = "超范围经营：",
             children = listOf(
                 OptionData(
-                    optionName = "凉菜",
-                    status = data.coldFoodExceed
+                    name = "凉菜",
+                    isSelected = data.coldFoodExceed
                 ),
                 OptionData(
-                    optionName = "热食",
-                    status = data.hotFoodExceed
+                    name = "热食",
+                    isSelected = data.hotFoodExceed
                 ),
                 OptionData(
-                    optionName = "自制饮品",
-                    status = data.drinkFoodExceed
+                    name = "自制饮品",
+                    isSelected = data.drinkFoodExceed
                 ),
                 OptionData(
-                    optionName = "保健食品",
-                    status = data.healthFoodExceed
+                    name = "保健食品",
+                    isSelected = data.healthFoodExceed
                 ),
                 itemNull
             ),
-            status = data.scopeBusiness
+            isSelected = data.scopeBusiness
         )
         // Twelve top-level entries in a fixed order; the list position is the display order.
         list.add(item0)

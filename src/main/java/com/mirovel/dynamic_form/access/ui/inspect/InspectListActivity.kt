@@ -52,7 +52,7 @@ class InspectListActivity : BaseActivity() {
      * the flag before calling.
      */
     override fun start() {
-        val params = mutableMapOf<String, Any?>(
+        val params = mutableMapOf<String, Any>(
             "businessLicenseNum" to creditCode,
             "pageIndex" to page,
             "pageSize" to size
@@ -109,7 +109,7 @@ class InspectListActivity : BaseActivity() {
      * viewmodel 请求结果观察
      */
     private fun setViewModelObserve() {
-        viewModel.getInspectListLiveData().observe(this, Observer { result ->
+        viewModel.inspectListLiveData.observe(this, Observer { result ->
             dismissLoadingPopup()
             val response = result.getOrNull()
 

@@ -46,7 +46,7 @@ class NotificationDetailActivity : BaseActivity() {
 
     override fun start() {
         showLoadingPopup()
-        viewModel.getInspectNotification(mutableMapOf<String, Any?>("id" to enterpriseId))
+        viewModel.getInspectNotification(mutableMapOf<String, Any>("id" to enterpriseId))
     }
 
     //region
@@ -68,7 +68,7 @@ class NotificationDetailActivity : BaseActivity() {
      * viewmodel请求结果观察
      */
     private fun setViewModelObserve() {
-        viewModel.getInspectNotificationLiveData().observe(this, Observer { result ->
+        viewModel.inspectNotificationLiveData.observe(this, Observer { result ->
             dismissLoadingPopup()
             val response = result.getOrNull()
             val data = response?.data
