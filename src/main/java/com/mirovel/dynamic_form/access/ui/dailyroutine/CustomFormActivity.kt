@@ -85,9 +85,9 @@ class CustomFormActivity : BaseDynamicFormActivity() {
     private fun setSubmit() {
         setSubmitCallback(object : SubmitCallback {
             override fun submitForm() {
-                // formFillInData is kept by the base activity from the fields built in
+                // getFormFillInData() reads the base activity's fields built in
                 // parseFromList.
-                val body = DynamicFormUtil.getFormSubmitData(formFillInData)
+                val body = DynamicFormUtil.getFormSubmitData(getFormFillInData())
                 LogUtils.i("填写的数据body: $body")
                 val maps = mutableMapOf<String, Any>()
                 maps["runInfoItemConfigId"] = runInfoItemConfigId
