@@ -49,6 +49,7 @@ object StubServer {
         MallEndpoints.register(routes, state)
         ManageEndpoints.register(routes, state)
         BusinessEndpoints.register(routes, state)
+        RecordEndpoints.register(routes, state)
         Pages.register(routes, state)
         http.createContext("/") { exchange -> Dispatcher(routes, state).handle(exchange) }
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }

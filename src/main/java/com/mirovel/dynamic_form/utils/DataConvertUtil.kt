@@ -72,12 +72,12 @@ object DataConvertUtil {
                         }
                 }
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.address,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
                     minLevel = minLv,
                     getAreaUrl = getAreaUrl,
                     areaName = areaName,
@@ -92,13 +92,13 @@ object DataConvertUtil {
                     newData.fieldTypeConnVO?.optionContentDefault ?: ""
                 )
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.checkbox,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
-                    optionData = optionData
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
+                    options = optionData
                 )
             }
 
@@ -117,25 +117,25 @@ object DataConvertUtil {
                 }
 
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.date,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
-                    dateType = type
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
+                    inputType = type
                 )
             }
 
             "实名认证" -> {
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.IDCard,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
-                    childrenList = newData.childrenAlias
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
+                    childrenAlias = newData.childrenAlias?.toMutableList()
                 )
             }
             "多选下拉框" -> {
@@ -147,30 +147,30 @@ object DataConvertUtil {
                 )
 
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.mutli_select,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
-                    optionData = optionData,
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
+                    options = optionData,
                 )
             }
             "数字" -> {
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.number,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
                 )
             }
             "分页" -> {
                 // A 分页 entry carries only its alias and type, with no label, required flag or
                 // hint.
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.paging,
                 )
             }
@@ -182,13 +182,13 @@ object DataConvertUtil {
                     newData.fieldTypeConnVO?.optionContentDefault ?: ""
                 )
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.radio,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
-                    optionData = optionData
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
+                    options = optionData
                 )
             }
             "文件" -> {
@@ -197,14 +197,14 @@ object DataConvertUtil {
                     file.name = URLDecoder.decode(file.name, "UTF-8") ?: ""
                 }
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.read,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
                     file = newData.fieldTypeConnVO?.file,
-                    isSign = newData.fieldTypeConnVO?.isSignature ?: false
+                    mustAutograph = newData.fieldTypeConnVO?.isSignature ?: false
                 )
             }
             "单选下拉框" -> {
@@ -215,54 +215,54 @@ object DataConvertUtil {
                     newData.fieldTypeConnVO?.optionContentDefault ?: ""
                 )
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.select,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
-                    optionData = optionData
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
+                    options = optionData
                 )
             }
             "图片" -> {
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.shopPhoto,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
-                    maxNum = newData.contentMax
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
+                    maxNumber = newData.contentMax
                 )
             }
             "单行文本" -> {
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.text,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
-                    inputText = newData.fieldTypeConnVO?.inputLimit ?: "",
-                    maxTextNum = newData.contentMax
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
+                    inputLimit = newData.fieldTypeConnVO?.inputLimit ?: "",
+                    maxLength = newData.contentMax
                 )
             }
             "多行文本" -> {
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.texttarea,
-                    label = newData.fieldName,
-                    required = newData.required,
-                    tip = newData.suggestion,
-                    placeHolder = newData.promptText ?: "",
-                    inputText = newData.fieldTypeConnVO?.inputLimit ?: "",
-                    maxTextNum = newData.contentMax
+                    title = newData.fieldName,
+                    isRequire = newData.required,
+                    tips = newData.suggestion,
+                    placeholder = newData.promptText ?: "",
+                    inputLimit = newData.fieldTypeConnVO?.inputLimit ?: "",
+                    maxLength = newData.contentMax
                 )
             }
             //分隔线
             "分割线" -> {
                 Props(
-                    formName = newData.fieldAlias,
+                    id = newData.fieldAlias,
                     type = OldFormType.divider
                 )
             }
@@ -299,7 +299,7 @@ object DataConvertUtil {
             optionData.add(
                 OptionData(
                     name = it.value,
-                    isDefaultCheck = optionCheckList.contains(it.key)
+                    selected = optionCheckList.contains(it.key)
                 )
             )
         }
@@ -344,7 +344,7 @@ object DataConvertUtil {
             optionData.add(
                 OptionData(
                     name = it.value,
-                    isDefaultCheck = optionCheckList.contains(it.key)
+                    selected = optionCheckList.contains(it.key)
                 )
             )
         }

@@ -156,7 +156,7 @@ object DynamicFormUtil {
 
                     }
                 }
-                OldFormType.iDCard -> {
+                OldFormType.IDCard -> {
                     val view = IdentityCardLayout(props, fragment.activity, context)
                     formList.add(view)
                     layout.addView(view)
@@ -425,7 +425,7 @@ object DynamicFormUtil {
                     val view = FormShowFileLayout(context, props)
                     layout.addView(view)
                 }
-                OldFormType.iDCard -> {
+                OldFormType.IDCard -> {
                     if (isInspect) {
                         val view = FormShowIdentityCardLayout2(context, props)
                         layout.addView(view)
@@ -533,7 +533,7 @@ object DynamicFormUtil {
                             val yeTa = YeTaiData(itemJsonStr)
                             props.fillInData = FormFillInData(props.title, props.id, props.type,value = itemJsonStr, yeTai = yeTa)
                         }
-                        OldFormType.iDCard -> {
+                        OldFormType.IDCard -> {
                             val cardInfo = UtilJson.parseObject(itemJsonStr, IdentityCardInfo::class.java)
                             if (cardInfo != null) {
                                 props.fillInData = FormFillInData(props.title, props.id, props.type, cardInfo = cardInfo)
@@ -731,16 +731,16 @@ object DynamicFormUtil {
 
                     }
                 }
-            } else if (item.type == OldFormType.iDCard) {
+            } else if (item.type == OldFormType.IDCard) {
                 if (item.isRequire) {
                     val cardInfo = item.cardInfo
                     // The front image is checked before the back, so only one of the two messages
                     // appears.
-                    if (cardInfo.iDHeader.isEmpty()) {
+                    if (cardInfo.IDHeader.isEmpty()) {
                         result = false
                         Toast.makeText(context, "身份证正面未上传", Toast.LENGTH_SHORT).show()
                         break
-                    } else if (cardInfo.iDEmblem.isEmpty()) {
+                    } else if (cardInfo.IDEmblem.isEmpty()) {
                         result = false
                         Toast.makeText(context, "身份证背面未上传", Toast.LENGTH_SHORT).show()
                         break
@@ -821,12 +821,12 @@ object DynamicFormUtil {
                 }
                 val itemBackBody = BackBody(data.id, readBack)
                 bodyBackList.add(itemBackBody)
-            } else if (data.type == OldFormType.iDCard) {
+            } else if (data.type == OldFormType.IDCard) {
                 val card = IdentityCardInfo(
                     data.cardInfo.name,
-                    data.cardInfo.iDNumber,
-                    data.cardInfo.iDHeader,
-                    data.cardInfo.iDEmblem
+                    data.cardInfo.IDNumber,
+                    data.cardInfo.IDHeader,
+                    data.cardInfo.IDEmblem
                 )
                 val itemBackBody = BackBody(data.id, card)
                 bodyBackList.add(itemBackBody)
@@ -846,7 +846,7 @@ object DynamicFormUtil {
                     if (size > 1) {
                         //第二个是 身份证号
                         val idcard = childrenAlias[1].fieldAlias
-                        val itemBackBody4 = BackBody(idcard, data.cardInfo.iDNumber)
+                        val itemBackBody4 = BackBody(idcard, data.cardInfo.IDNumber)
                         bodyBackList.add(itemBackBody4)
                     }
                 }
@@ -903,10 +903,10 @@ object DynamicFormUtil {
                         addressIndex += 1
                     }
                 }
-            } else if (localProps.type == OldFormType.iDCard) {
+            } else if (localProps.type == OldFormType.IDCard) {
                 // Every local ID-card field takes the first remote ID-card's data, whatever their
                 // titles.
-                val remoteList = list2.filter { it.type == OldFormType.iDCard }
+                val remoteList = list2.filter { it.type == OldFormType.IDCard }
                 if (remoteList.isNotEmpty()) {
                     //直接赋值就行了
                     localProps.fillInData = remoteList[0].fillInData
@@ -943,7 +943,7 @@ object DynamicFormUtil {
                 // The timestamp records when the save JSON was built, not when the form was
                 // filled.
                 val dateTime = UtilTime.formatYYMMddHHmm(System.currentTimeMillis())
-                val save = PropsSaveObject(version = version, propsSaveObject = list.toTypedArray(), dateTime = dateTime)
+                val save = PropsSaveObject(version = version, propsArray = list.toTypedArray(), createTime = dateTime)
                 return  GsonUtils.toJson(save)
             }
         }
@@ -1010,14 +1010,14 @@ object DynamicFormUtil {
                         }
                     }
                 }
-                OldFormType.iDCard -> {
+                OldFormType.IDCard -> {
                     if (props.fillInData != null) {
                         val cardInfo = props.fillInData!!.cardInfo
                         // Any one of the four ID-card parts is enough.
-                        if ((cardInfo.iDHeader.isNotEmpty()) or (cardInfo.iDEmblem.isNotEmpty()) or (cardInfo.name.isNotEmpty())) {
+                        if ((cardInfo.IDHeader.isNotEmpty()) or (cardInfo.IDEmblem.isNotEmpty()) or (cardInfo.name.isNotEmpty())) {
                             isFillIn = true
                             break
-                        } else if (cardInfo.iDNumber.isNotEmpty()) {
+                        } else if (cardInfo.IDNumber.isNotEmpty()) {
                             isFillIn = true
                             break
                         }

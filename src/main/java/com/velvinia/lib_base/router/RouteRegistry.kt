@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthActivity
 import com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity
+import com.mirovel.dynamic_form.access.ui.records.RecordsDetailActivity
+import com.mirovel.dynamic_form.access.ui.records.RecordsListActivity
 import com.velvinia.lib_base.ui.pay.PayResultActivity
 import com.velvinia.treasure.LauncherActivity
 import com.velvinia.treasure.college.CollegeFragment
@@ -66,6 +68,8 @@ object RouteRegistry {
         "/manage/main" to ManageFragment::class.java,
         RouterTable.AUTH_IDENTITY to RealNameAuthActivity::class.java,
         RouterTable.HAD_AUTH_IDENTITY to RealNameAuthedActivity::class.java,
+        RouterTable.DYNAMIC_FORM_RECORDS_LIST to RecordsListActivity::class.java,
+        RouterTable.DYNAMIC_FORM_RECORD_DETAIL to RecordsDetailActivity::class.java,
         "/main/insure" to InsureActivity::class.java,
         "/main/insure/mine" to InsureMineActivity::class.java,
         "/main/message" to MessageActivity::class.java,

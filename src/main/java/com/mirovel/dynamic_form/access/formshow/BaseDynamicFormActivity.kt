@@ -201,19 +201,19 @@ open class BaseDynamicFormActivity : WhiteStatusBaseActivity() {
                 // The submit entry is a paging item labelled "提交" that carries this activity's
                 // flag.
                 val pagingProps = Props(
-                    null, OldFormType.paging, null, false,
-                    null, null, null, 0, 0, null,
-                    null, null, null, null, null, 0, false, 0,
+                    "", OldFormType.paging, "", false,
+                    "", "", "", 0, 0, "",
+                    "", null, "", "", null, 0, false, 0,
                     false, false, false, null, false,
-                    false, null, false, false, null, null,
-                    null, null, "提交", null, flag,
-                    null, null, null, null, null, null
+                    false, "", false, false, "", "",
+                    "", "", "提交", null, flag,
+                    "", "", "", "", "", null
                 )
                 emptyPropsList.add(pagingProps)//添加提交项
             }
 
 
-            val dynamicFormFragment = DynamicFormFragment(emptyPropsList, 0, userId, acFlag)
+            val dynamicFormFragment = DynamicFormFragment(emptyPropsList, 0, Companion.userId, acFlag)
             fragmentList.add(dynamicFormFragment)
         } else {
             //分隔实例化fragment实体类参数列表
@@ -228,7 +228,7 @@ open class BaseDynamicFormActivity : WhiteStatusBaseActivity() {
                     if (propsList[k].type == "paging") {
 
                         propsList[k].flag = flag
-                        val dynamicFormFragment = DynamicFormFragment(emptyPropsList, i - 1, userId, acFlag)
+                        val dynamicFormFragment = DynamicFormFragment(emptyPropsList, i - 1, Companion.userId, acFlag)
                         fragmentList.add(dynamicFormFragment)
                         start = k + 1
                         break
@@ -239,18 +239,18 @@ open class BaseDynamicFormActivity : WhiteStatusBaseActivity() {
                     if (k == propsList.size - 1) {
                         if(acFlag != 1){
                             val pagingProps = Props(
-                                null, OldFormType.paging, null, false,
-                                null, null, null, 0, 0, null,
-                                null, null, null, null, null, 0, false, 0,
+                                "", OldFormType.paging, "", false,
+                                "", "", "", 0, 0, "",
+                                "", null, "", "", null, 0, false, 0,
                                 false, false, false, null, false,
-                                false, null, false, false, null, null,
-                                null, null, "提交", null, flag,
-                                null, null, null, null, null, null
+                                false, "", false, false, "", "",
+                                "", "", "提交", null, flag,
+                                "", "", "", "", "", null
                             )
                             emptyPropsList.add(pagingProps)//添加提交项
                         }
 
-                        val dynamicFormFragment = DynamicFormFragment(emptyPropsList, i - 1, userId, acFlag)
+                        val dynamicFormFragment = DynamicFormFragment(emptyPropsList, i - 1, Companion.userId, acFlag)
                         fragmentList.add(dynamicFormFragment)
                     }
                 }
@@ -263,19 +263,19 @@ open class BaseDynamicFormActivity : WhiteStatusBaseActivity() {
             if (size < pageCount) {
 
                 val pagingProps = Props(
-                    null, OldFormType.paging, null, false,
-                    null, null, null, 0, 0, null,
-                    null, null, null, null, null, 0, false, 0,
+                    "", OldFormType.paging, "", false,
+                    "", "", "", 0, 0, "",
+                    "", null, "", "", null, 0, false, 0,
                     false, false, false, null, false,
-                    false, null, false, false, null, null,
-                    null, null, "提交", null, flag,
-                    null, null, null, null, null, null
+                    false, "", false, false, "", "",
+                    "", "", "提交", null, flag,
+                    "", "", "", "", "", null
                 )
 
                 val emptyPropsList = mutableListOf<Props>()
                 emptyPropsList.add(pagingProps)//添加提交项
 
-                val dynamicFormFragment = DynamicFormFragment(emptyPropsList, pageCount - 1, userId)
+                val dynamicFormFragment = DynamicFormFragment(emptyPropsList, pageCount - 1, Companion.userId)
                 fragmentList.add(dynamicFormFragment)
             }
         }

@@ -3,6 +3,6 @@ package com.mirovel.dynamic_form.access.xpopup
 /**
  * Single no-argument callback that popup options call before they dismiss.
  */
-interface XpopOnClickListen {
+fun interface XpopOnClickListen {
     fun onClick()
 }

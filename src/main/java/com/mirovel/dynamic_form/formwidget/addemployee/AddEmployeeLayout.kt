@@ -90,11 +90,11 @@ class AddEmployeeLayout : RelativeLayout, DynamicFormInterface, AnkoLogger{
 
     private fun setClickEvent() {
         findViewById<TextView>(R.id.tvAddEmployee).setOnClickListener {
-            val employeeList = adapter.getData()
+            val employeeList = adapter.data
             context.startActivity<AddEmployeeActivity>("employeeList" to employeeList)
         }
         adapter.setOnItemClickListener { _, _, position->
-            val employeeList = adapter.getData()
+            val employeeList = adapter.data
             context.startActivity<EmployeeDetailActivity>(
                 "employeeData" to employeeList[position],"employeeList" to employeeList)
         }
@@ -114,11 +114,11 @@ class AddEmployeeLayout : RelativeLayout, DynamicFormInterface, AnkoLogger{
     override fun getValues(): FormFillInData {
         val formFillInData = FormFillInData(
             title=data.title,
-            name = data.type.toString(),
+            type = data.type.toString(),
             id=data.id,
             inputType = data.inputType,
             isRequire = data.isRequire,
-            employeeList = adapter.getData()
+            employeeList = adapter.data
         )
         return formFillInData
     }
@@ -126,11 +126,11 @@ class AddEmployeeLayout : RelativeLayout, DynamicFormInterface, AnkoLogger{
     override fun saveValues() {
         val formFillInData = FormFillInData(
             title=data.title,
-            name = data.type.toString(),
+            type = data.type.toString(),
             id=data.id,
             inputType = data.inputType,
             isRequire = data.isRequire,
-            employeeList = adapter.getData()
+            employeeList = adapter.data
         )
         // Kept on Props so initView restores this list through setData when the layout is rebuilt
         // from the same data.

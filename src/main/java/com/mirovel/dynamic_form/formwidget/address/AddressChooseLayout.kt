@@ -201,7 +201,7 @@ class AddressChooseLayout :
         val addr = findViewById<ClearEditText>(R.id.editText).text.toString()
         val addressData = AddressData(addressId,areaName, fourRankArea,addr)
         // Props must have been set first, because data!! throws otherwise.
-        val fillInData = FormFillInData(data!!.title,data!!.id,data!!.type.toString(),0,data!!.isRequire,null,null,addressData)
+        val fillInData = FormFillInData(data!!.title,data!!.id,data!!.type.toString(),0,data!!.isRequire,address = addressData)
         return fillInData
     }
 
@@ -210,7 +210,7 @@ class AddressChooseLayout :
         val addressData = AddressData(addressId,areaName, fourRankArea,addr)
         // This writes into Props.fillInData, so a later setProp or refreshView with the same Props
         // restores these values through setData.
-        val fillInData = FormFillInData(data!!.title,data!!.id,data!!.type.toString(),0,data!!.isRequire,null,null,addressData)
+        val fillInData = FormFillInData(data!!.title,data!!.id,data!!.type.toString(),0,data!!.isRequire,address = addressData)
         data?.let {
             it.fillInData = fillInData
         }

@@ -235,7 +235,7 @@ class DateChooseLayout:RelativeLayout, DynamicFormInterface {
                 }
                 override fun onDismiss(popupView: BasePopupView) {
                     super.onDismiss(popupView)
-                    var list = calendarRangePopup!!.selectRange
+                    var list = calendarRangePopup!!.getSelectRange()
                     // Only the first and last entries are used as the range bounds. With fewer
                     // than two entries, a toast is shown and the previous value is kept.
                     if(list.size >= 2){
@@ -274,8 +274,8 @@ class DateChooseLayout:RelativeLayout, DynamicFormInterface {
     override fun getValues(): FormFillInData {
         data?.let{
             return FormFillInData(
-                name = it.title,
-                code = it.id,
+                title = it.title,
+                id = it.id,
                 type = it.type.toString(),
                 isRequire = it.isRequire,
                 value = choosedTime
@@ -287,7 +287,7 @@ class DateChooseLayout:RelativeLayout, DynamicFormInterface {
     override fun saveValues() {
         // This needs data to be set by the Props constructor. For XML-built instances data is
         // null, and !! throws NullPointerException.
-        val fillInData = FormFillInData(name = data!!.title, code = data!!.id, type = data!!.type.toString(), isRequire = data!!.isRequire, value = choosedTime)
+        val fillInData = FormFillInData(title = data!!.title, id = data!!.id, type = data!!.type.toString(), isRequire = data!!.isRequire, value = choosedTime)
         // Storing the result back on the Props lets a widget later built from the same Props show
         // this value through setData.
         this.data?.fillInData = fillInData

@@ -223,9 +223,9 @@ class DropBoxChooseLayout : RelativeLayout, DynamicFormInterface {
                     val cuisine =
                         JSON.toJSONString(
                             DropBoxData(
-                                level = "1",
-                                options = data.options!!,
-                                currentChooseStr = currentChooseStr
+                                type = "1",
+                                option = data.options!!,
+                                currentStr = currentChooseStr
                             )
                         )
                     SingleDropBoxActivity.launchActivity(
@@ -248,7 +248,7 @@ class DropBoxChooseLayout : RelativeLayout, DynamicFormInterface {
         return FormFillInData(
             title = data.title,
             type = data.type.toString(),
-            dictId = data.id,
+            id = data.id,
             isRequire = data.isRequire,
             value = cuisineName,
             position = position
@@ -264,7 +264,7 @@ class DropBoxChooseLayout : RelativeLayout, DynamicFormInterface {
         data.fillInData = FormFillInData(
             title = data.title,
             type = data.type.toString(),
-            dictId = data.id,
+            id = data.id,
             isRequire = data.isRequire,
             value = cuisineName,
             position = position

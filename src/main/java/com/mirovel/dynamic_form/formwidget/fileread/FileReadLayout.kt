@@ -163,8 +163,8 @@ class FileReadLayout : RelativeLayout, DynamicFormInterface {
                 val url = it.url
                 LogUtils.i("阅读文件: ${it.url}")
                 val messageFile = MessageFile(
-                    name = it.name,
-                    url = url,
+                    fileName = it.name,
+                    fileUrl = url,
                     mustAutograph = clickData.mustAutograph,
                     isAutograph = clickData.isAutograph
                 )
@@ -182,11 +182,11 @@ class FileReadLayout : RelativeLayout, DynamicFormInterface {
 
     // 获取数据
     override fun getValues(): FormFillInData {
-        // key is the type as text, and fileUrl falls back to "" when there is no file.
+        // type is the type as text, and fileUrl falls back to "" when there is no file.
         val dynamicFormValue = FormFillInData(
             title = data!!.title,
-            name = data!!.id,
-            key = data!!.type.toString(),
+            id = data!!.id,
+            type = data!!.type.toString(),
             fileRead = FileReadData(
                 mustRead = data!!.mustRead,
                 mustAutograph = data!!.mustAutograph,
@@ -194,7 +194,7 @@ class FileReadLayout : RelativeLayout, DynamicFormInterface {
                 isAutograph = data!!.isAutograph,
                 fileUrl = data!!.file?.url?: ""
             ),
-            require = data!!.isRequire
+            isRequire = data!!.isRequire
         )
 
         return dynamicFormValue
@@ -203,8 +203,8 @@ class FileReadLayout : RelativeLayout, DynamicFormInterface {
         val dynamicFormValue = FormFillInData(
             title = data!!.title,
             //传值id
-            name = data!!.id,
-            key = data!!.type.toString(),
+            id = data!!.id,
+            type = data!!.type.toString(),
             fileRead = FileReadData(
                 mustRead = data!!.mustRead,
                 mustAutograph = data!!.mustAutograph,
@@ -212,7 +212,7 @@ class FileReadLayout : RelativeLayout, DynamicFormInterface {
                 isAutograph = data!!.isAutograph,
                 fileUrl = data!!.file?.url?: ""
             ),
-            require = data!!.isRequire
+            isRequire = data!!.isRequire
         )
         // Storing the snapshot in fillInData lets setData restore read/sign state when the widget
         // is rebuilt from this Props.

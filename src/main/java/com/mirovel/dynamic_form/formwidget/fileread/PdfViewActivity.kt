@@ -80,7 +80,7 @@ class PdfViewActivity : WhiteStatusBaseActivity() {
                     clickSign.setButtonText("重新签字")
                 }
                 // Signing again is allowed. The same popup flow is used either way.
-                clickSign.setClickListern(object : MyOnClickListen() {
+                clickSign.setClickListern(object : MyOnClickListen {
                     override fun onClick() {
                         showSignPopupWindow()
                     }
@@ -101,7 +101,7 @@ class PdfViewActivity : WhiteStatusBaseActivity() {
                     // type 2 and closes the screen.
                     override fun onDismiss(popupView: BasePopupView?) {
                         super.onDismiss(popupView)
-                        if (popup.isCompletSign()) {
+                        if (popup.isCompletSign) {
                             this@PdfViewActivity.type = 2
                             finish()
                         }

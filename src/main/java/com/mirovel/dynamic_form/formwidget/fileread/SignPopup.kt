@@ -130,8 +130,8 @@ class SignPopup(val mContext: BaseActivity, private val messageFile: MessageFile
                 val jsonObj = JSON.parseObject(it)
                 val signUrl = jsonObj.getString("data")
                 messageFile.type = 2
-                messageFile.autograph = true//已签字
-                messageFile.read = true//已读
+                messageFile.isAutograph = true//已签字
+                messageFile.isRead = true//已读
                 messageFile.signUrl = signUrl
                 // The popup closes only on success, so after a failure the user can sign again.
                 dismiss()

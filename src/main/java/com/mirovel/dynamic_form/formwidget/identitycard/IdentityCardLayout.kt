@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.LogUtils
 import com.mirovel.dynamic_form.R
 import com.mirovel.dynamic_form.access.base.glide.GlideCacheEngine
+import com.mirovel.dynamic_form.access.base.glide.loadCacheResourcesCallback
 import com.mirovel.dynamic_form.access.base.glide.GlideEngine
 import com.mirovel.dynamic_form.access.xpopup.CameraPopupWindow
 import com.mirovel.dynamic_form.access.xpopup.ViewPicturePopup
@@ -530,11 +531,11 @@ class IdentityCardLayout : RelativeLayout, DynamicFormInterface {
                     if (picList.size == 1) {
                         popup.setTitle("1/1")
                         popup.setCurrentItem(0)
-                        popup.setCurrentPos(0)
+                        popup.currentPos = 0
                     } else {
                         popup.setTitle("${pos + 1}/${picList.size}")
                         popup.setCurrentItem(pos)
-                        popup.setCurrentPos(pos)
+                        popup.currentPos = pos
                     }
 
                 }
@@ -608,7 +609,7 @@ class IdentityCardLayout : RelativeLayout, DynamicFormInterface {
         }
     }
 
-    override fun getValues(): FormFillInData? {
+    override fun getValues(): FormFillInData {
         // A side without a file name also drops its local path. The returned card info holds the
         // URLs from picArray2.
         if (picArray[0].isNullOrEmpty()) {

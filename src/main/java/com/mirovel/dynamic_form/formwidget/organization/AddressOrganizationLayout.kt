@@ -187,9 +187,9 @@ class AddressOrganizationLayout : RelativeLayout, DynamicFormInterface {
      */
     override fun getValues(): FormFillInData {
         return FormFillInData(
-            title = data!!.title, formType = data!!.type.toString(), formId = data!!.id,
-            pattern = data!!.isRequire,
-            address = OrganizationData(addressId, areaName))
+            title = data!!.title, type = data!!.type.toString(), id = data!!.id,
+            isRequire = data!!.isRequire,
+            organization = OrganizationData(addressId, areaName))
     }
 
     /**
@@ -198,9 +198,9 @@ class AddressOrganizationLayout : RelativeLayout, DynamicFormInterface {
      */
     override fun saveValues() {
         data?.fillInData = FormFillInData(
-            title = data!!.title, formType = data!!.type.toString(), formId = data!!.id,
-            pattern = data!!.isRequire,
-            address = OrganizationData(addressId, areaName))
+            title = data!!.title, type = data!!.type.toString(), id = data!!.id,
+            isRequire = data!!.isRequire,
+            organization = OrganizationData(addressId, areaName))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.LogUtils
 import com.mirovel.dynamic_form.access.base.glide.GlideCacheEngine
+import com.mirovel.dynamic_form.access.base.glide.loadCacheResourcesCallback
 import com.mirovel.dynamic_form.access.base.glide.GlideEngine
 import com.mirovel.dynamic_form.access.xpopup.CameraPopupWindow
 import com.mirovel.dynamic_form.access.xpopup.XpopOnClickListen
@@ -396,9 +397,9 @@ class UploadBusinessLicenseLayout : RelativeLayout, DynamicFormInterface {
     override fun getValues(): FormFillInData {
         return FormFillInData(
             title = data!!.title,
-            elementId = data!!.id,
-            elementType = data!!.type.toString(),
-            required = data!!.isRequire,
+            id = data!!.id,
+            type = data!!.type.toString(),
+            isRequire = data!!.isRequire,
             value = picUrl
         )
     }
@@ -406,9 +407,9 @@ class UploadBusinessLicenseLayout : RelativeLayout, DynamicFormInterface {
     override fun saveValues() {
         val dataFill = FormFillInData(
             title = data!!.title,
-            elementId = data!!.id,
-            elementType = data!!.type.toString(),
-            required = data!!.isRequire,
+            id = data!!.id,
+            type = data!!.type.toString(),
+            isRequire = data!!.isRequire,
             value = picUrl
         )
         // Writing the value back into data lets refreshView restore the picture if the view is

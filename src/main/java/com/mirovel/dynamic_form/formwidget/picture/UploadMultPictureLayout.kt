@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.LogUtils
 import com.mirovel.dynamic_form.R
 import com.mirovel.dynamic_form.access.base.glide.GlideCacheEngine
+import com.mirovel.dynamic_form.access.base.glide.loadCacheResourcesCallback
 import com.mirovel.dynamic_form.access.base.glide.GlideEngine
 import com.mirovel.dynamic_form.access.xpopup.CameraPopupWindow
 import com.mirovel.dynamic_form.access.xpopup.XpopOnClickListen
@@ -30,7 +31,6 @@ import com.velvinia.lib_base.utils.UtilAliyunOSS
 import com.velvinia.lib_base.utils.UtilCommon
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.engine.CacheResourcesEngine
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -220,7 +220,7 @@ class UploadMultPictureLayout : RelativeLayout,DynamicFormInterface {
     internal fun openCamera() {
         PictureSelector.create(fragment)
             .openCamera(PictureMimeType.ofImage())
-            .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine() as CacheResourcesEngine)
+            .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
             .loadImageEngine(GlideEngine.createGlideEngine() as ImageEngine)
             .forResult(object :OnResultCallbackListener<LocalMedia>{
                 override fun onResult(result: MutableList<LocalMedia>) {
@@ -250,7 +250,7 @@ class UploadMultPictureLayout : RelativeLayout,DynamicFormInterface {
     internal fun openAlbum() {
         PictureSelector.create(fragment)
             .openGallery(PictureMimeType.ofImage())
-            .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine() as CacheResourcesEngine)
+            .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
             .isCamera(false)
             .loadImageEngine(GlideEngine.createGlideEngine() as ImageEngine)
             .maxSelectNum(1)

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.LogUtils
 import com.mirovel.dynamic_form.R
 import com.mirovel.dynamic_form.access.base.glide.GlideCacheEngine
+import com.mirovel.dynamic_form.access.base.glide.loadCacheResourcesCallback
 import com.mirovel.dynamic_form.access.base.glide.GlideEngine
 import com.mirovel.dynamic_form.access.xpopup.CameraPopupWindow
 import com.mirovel.dynamic_form.access.xpopup.XpopOnClickListen
@@ -404,7 +405,7 @@ class UploadOnePictureLayout : RelativeLayout,DynamicFormInterface {
             title = data!!.title,
             type = data!!.type.toString(),
             id = data!!.id,
-            required = data!!.isRequire,
+            isRequire = data!!.isRequire,
             value = picUrl
 
         )
@@ -421,7 +422,7 @@ class UploadOnePictureLayout : RelativeLayout,DynamicFormInterface {
             title = data!!.title,
             type = data!!.type.toString(),
             id = data!!.id,
-            required = data!!.isRequire,
+            isRequire = data!!.isRequire,
             value = picUrl
         )
         data?.let {

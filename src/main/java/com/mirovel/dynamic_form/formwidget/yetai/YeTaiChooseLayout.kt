@@ -189,7 +189,7 @@ class YeTaiChooseLayout: RelativeLayout, DynamicFormInterface {
         return FormFillInData(
                 type = data!!.type.toString(),
                 id = data!!.id,
-                require = data!!.isRequire,
+                isRequire = data!!.isRequire,
                 yeTai = YeTaiData(
                         yeTaiName = yetaiName,
                         yeTaiId = yetaiId
@@ -205,7 +205,7 @@ class YeTaiChooseLayout: RelativeLayout, DynamicFormInterface {
                 title = data!!.title,
                 type = data!!.type.toString(),
                 id = data!!.id,
-                require = data!!.isRequire,
+                isRequire = data!!.isRequire,
                 yeTai = YeTaiData(
                         yeTaiName = yetaiName,
                         yeTaiId = yetaiId

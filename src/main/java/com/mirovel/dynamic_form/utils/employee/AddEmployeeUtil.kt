@@ -20,10 +20,10 @@ object AddEmployeeUtil {
      * persists between calls unless cleared.
      */
     val options = arrayOf(
-        OptionData(label = "法人"),
-        OptionData(label = "店长"),
-        OptionData(label = "食品安全管理员"),
-        OptionData(label = "其它从业人员"),
+        OptionData(name = "法人"),
+        OptionData(name = "店长"),
+        OptionData(name = "食品安全管理员"),
+        OptionData(name = "其它从业人员"),
     )
 
     fun getEmployeeStatusConfig(
@@ -52,82 +52,82 @@ object AddEmployeeUtil {
         }
         val requestData = RequestEmployeeDataKey()
         val name = Props(
-            key = requestData.name,
+            id = requestData.name,
             type = OldFormType.text,
             title = "姓名",
-            required = true,
+            isRequire = true,
             placeholder = "请输入姓名",
             maxLength = 20,
-            formFillInData = FormFillInData(
-                valStr = data.empName
+            fillInData = FormFillInData(
+                value = data.empName
             )
         )
         val phone = Props(
-            key = requestData.phone,
+            id = requestData.phone,
             type = OldFormType.number,
             title = "电话",
-            required = false,
+            isRequire = false,
             placeholder = "请输入电话",
             maxLength = 11,
-            itemLength = 1,
-            formFillInData = FormFillInData(
-                valStr = data.empPhone
+            inputType = 1,
+            fillInData = FormFillInData(
+                value = data.empPhone
             )
         )
         val post = Props(
-            key = requestData.work,
+            id = requestData.work,
             type = OldFormType.select,
             title = "职位",
-            required = true,
+            isRequire = true,
             placeholder = "请选择职位",
             options = options,
-            formFillInData = FormFillInData(
-                valStr = data.empPosition
+            fillInData = FormFillInData(
+                value = data.empPosition
             )
         )
 
         val ID = Props(
-            key = requestData.idCard,
+            id = requestData.idCard,
             type = OldFormType.text,
             title = "身份证号码",
-            required = true,
+            isRequire = true,
             placeholder = "请输入身份证号码",
-            itemLength = 2,
-            formFillInData = FormFillInData(
-                valStr = data.empIdcard
+            inputType = 2,
+            fillInData = FormFillInData(
+                value = data.empIdcard
             )
         )
 
         val healthCert = Props(
-            key = requestData.healthUrl,
+            id = requestData.healthUrl,
             type = OldFormType.shopPhoto,
             title = "健康证",
-            required = true,
-            formFillInData = FormFillInData(
-                valStr = data.healthCertificateUrl
+            isRequire = true,
+            fillInData = FormFillInData(
+                value = data.healthCertificateUrl
             )
         )
 
         val data2 = Props(
-            key = requestData.certificateEffectiveDate,
+            id = requestData.certificateEffectiveDate,
             type = OldFormType.date,
             title = "健康证有效期限",
-            required = true,
+            isRequire = true,
             placeholder = "请选择有效期限",
-            itemLength = 6,
-            formFillInData = FormFillInData(
-                valStr = data.certificateEffectiveDate
+            inputType = 6,
+            fillInData = FormFillInData(
+                value = data.certificateEffectiveDate
             )
         )
 
         // This title must stay exactly equal to the string isShowGLYPhotoView matches, or the
         // show/hide toggle finds nothing.
         val record = Props(
-            key = requestData.qualificationCertificate,
+            id = requestData.qualificationCertificate,
             type = OldFormType.shopPhoto,
             title = "食品安全管理员培训合格证",
-            formFillInData = FormFillInData(
-                valStr = data.qualificationCertificate
+            fillInData = FormFillInData(
+                value = data.qualificationCertificate
             )
         )
 
@@ -150,7 +150,7 @@ object AddEmployeeUtil {
         views.forEach {
             // Matches by title, not key; any view with this title must be an
             // UploadOnePictureLayout or the cast throws ClassCastException.
-            if (it.values.title == "食品安全管理员培训合格证") {
+            if (it.getValues().title == "食品安全管理员培训合格证") {
                 val view = it as UploadOnePictureLayout
                 if (isShow) {
                     view.visibility = View.VISIBLE
@@ -162,11 +162,11 @@ object AddEmployeeUtil {
         }
     }
 
-    fun getFormFillInData(views: MutableList<DynamicFormInterface>): List<FormFillInData?> {
+    fun getFormFillInData(views: MutableList<DynamicFormInterface>): List<FormFillInData> {
         val list = mutableListOf<FormFillInData>()
         // One entry per view, in the same order as views; an empty list gives an empty result.
         views.forEach {
-            list.add(it.values)
+            list.add(it.getValues())
         }
         return list
     }

@@ -16,39 +16,39 @@ object EmployeeDetailUtil {
         val name = Props(
             type = OldFormType.text,
             title = "姓名",
-            formFillInData = FormFillInData(
-                valStr = data.empName
+            fillInData = FormFillInData(
+                value = data.empName
             )
         )
         val phone = Props(
             type = OldFormType.text,
             title = "电话",
-            formFillInData = FormFillInData(
-                valStr = data.empPhone
+            fillInData = FormFillInData(
+                value = data.empPhone
             )
         )
 
         val post = Props(
             type = OldFormType.text,
             title = "职位",
-            formFillInData = FormFillInData(
-                valStr = data.empPosition
+            fillInData = FormFillInData(
+                value = data.empPosition
             )
         )
 
         val ID = Props(
             type = OldFormType.text,
             title = "身份证号码",
-            formFillInData = FormFillInData(
-                valStr = data.empIdcard
+            fillInData = FormFillInData(
+                value = data.empIdcard
             )
         )
 
         val healthCert = Props(
             type = OldFormType.shopPhoto,
             title = "健康证",
-            formFillInData = FormFillInData(
-                valStr = data.healthCertificateUrl
+            fillInData = FormFillInData(
+                value = data.healthCertificateUrl
             )
         )
 
@@ -56,16 +56,16 @@ object EmployeeDetailUtil {
         val data2 = Props(
             type = OldFormType.text,
             title = "健康证有效期限",
-            formFillInData = FormFillInData(
-                valStr = data.certificateEffectiveDate
+            fillInData = FormFillInData(
+                value = data.certificateEffectiveDate
             )
         )
 
         val glyPhotoProp = Props(
             type = OldFormType.shopPhoto,
             title = "食品安全管理员培训合格证",
-            formFillInData = FormFillInData(
-                valStr = data.qualificationCertificate
+            fillInData = FormFillInData(
+                value = data.qualificationCertificate
             )
         )
 

@@ -203,12 +203,12 @@ object FillConfig {
      */
     fun getBaseInfoConfig( getAreaUrl: String = "" ) : List<Props>{
         val array = mutableListOf(
-            Props( label = "经营者名称", type = OldFormType.text , placeholder = "请输入", required = true,),
-            Props( label = "统一社会信用代码", type = OldFormType.number , placeholder = "请输入", required = true,),
-            Props( label = "经济性质", type = OldFormType.select , placeholder = "请选择", required = true ,dataList = jjxzOptions ),
-            Props( label = "企业类型", type = OldFormType.select , placeholder = "请选择", required = true ,dataList = qylxOpions ),
-            Props( label = "住所", type = OldFormType.address , placeholder = "请选择", required = true, level = 5, getAreaUrl = getAreaUrl),
-            Props( label = "住所详细地址", type = OldFormType.texttarea , placeholder = "请输入", required = true,),
+            Props( title = "经营者名称", type = OldFormType.text , placeholder = "请输入", isRequire = true,),
+            Props( title = "统一社会信用代码", type = OldFormType.number , placeholder = "请输入", isRequire = true,),
+            Props( title = "经济性质", type = OldFormType.select , placeholder = "请选择", isRequire = true ,options = jjxzOptions ),
+            Props( title = "企业类型", type = OldFormType.select , placeholder = "请选择", isRequire = true ,options = qylxOpions ),
+            Props( title = "住所", type = OldFormType.address , placeholder = "请选择", isRequire = true, minLevel = 5, getAreaUrl = getAreaUrl),
+            Props( title = "住所详细地址", type = OldFormType.texttarea , placeholder = "请输入", isRequire = true,),
 
         )
         return array
@@ -218,16 +218,16 @@ object FillConfig {
         // Each call returns a fresh list in field order. Only the first seven entries are
         // required; 户籍所在地, 固定电话 and 移动电话 are optional.
         val array = mutableListOf(
-            Props( label = "姓名", type = OldFormType.text , placeholder = "请输入", required = true,),
-            Props( label = "职务", type = OldFormType.select , placeholder = "请选择", required = true ,dataList = zwOptions ),
-            Props( label = "证件类型", type = OldFormType.select , placeholder = "请选择", required = true ,dataList = zjlxOptions ),
-            Props( label = "证件号码", type = OldFormType.text , placeholder = "请输入", required = true, max = 2 ),
-            Props( label = "性别", type = OldFormType.select , placeholder = "请选择", required = true ,dataList = genderOptions ),
-            Props( label = "出生日期", type = OldFormType.date , placeholder = "请选择", required = true, max = 5),
-            Props( label = "民族", type = OldFormType.select , placeholder = "请选择", required = true ,dataList = mzOptions ),
-            Props( label = "户籍所在地", type = OldFormType.text , placeholder = "请输入",),
-            Props( label = "固定电话", type = OldFormType.number , placeholder = "请输入",),
-            Props( label = "移动电话", type = OldFormType.number , placeholder = "请输入", max = 1),
+            Props( title = "姓名", type = OldFormType.text , placeholder = "请输入", isRequire = true,),
+            Props( title = "职务", type = OldFormType.select , placeholder = "请选择", isRequire = true ,options = zwOptions ),
+            Props( title = "证件类型", type = OldFormType.select , placeholder = "请选择", isRequire = true ,options = zjlxOptions ),
+            Props( title = "证件号码", type = OldFormType.text , placeholder = "请输入", isRequire = true, inputType = 2 ),
+            Props( title = "性别", type = OldFormType.select , placeholder = "请选择", isRequire = true ,options = genderOptions ),
+            Props( title = "出生日期", type = OldFormType.date , placeholder = "请选择", isRequire = true, inputType = 5),
+            Props( title = "民族", type = OldFormType.select , placeholder = "请选择", isRequire = true ,options = mzOptions ),
+            Props( title = "户籍所在地", type = OldFormType.text , placeholder = "请输入",),
+            Props( title = "固定电话", type = OldFormType.number , placeholder = "请输入",),
+            Props( title = "移动电话", type = OldFormType.number , placeholder = "请输入", inputType = 1),
         )
         return array
     }
@@ -249,7 +249,7 @@ object FillConfig {
      */
     fun getMainYeTaiConfig( getAreaUrl: String = "" ) : List<Props>{
         val array = mutableListOf(
-            Props( label = "主体业态", type = OldFormType.mainYeTai , required = true ,dataList = ztytOpions ),
+            Props( title = "主体业态", type = OldFormType.mainYeTai , isRequire = true ,options = ztytOpions ),
         )
 
         return array
@@ -261,28 +261,28 @@ object FillConfig {
      */
     fun getMainYeTaiSellConfig( ): List<Props> =
         mutableListOf(
-            Props( label = "实际经营范围和事项", type = OldFormType.checkboxOther , dataList = sellOption1 ),
-            Props( label = "连锁经营单位", type = OldFormType.radio , dataList = yesOrNoOptions ),
-            Props( label = "高速路服务区经营", type = OldFormType.radio , dataList = yesOrNoOptions ),
-            Props( label = "城市或乡村（镇）", type = OldFormType.radio , dataList = sellOption4 ),
-            Props( label = "", type = OldFormType.checkbox , dataList = sellOption5 ),
+            Props( title = "实际经营范围和事项", type = OldFormType.checkboxOther , options = sellOption1 ),
+            Props( title = "连锁经营单位", type = OldFormType.radio , options = yesOrNoOptions ),
+            Props( title = "高速路服务区经营", type = OldFormType.radio , options = yesOrNoOptions ),
+            Props( title = "城市或乡村（镇）", type = OldFormType.radio , options = sellOption4 ),
+            Props( title = "", type = OldFormType.checkbox , options = sellOption5 ),
             Props( type = OldFormType.divider ),
-            Props( label = "是否网上经营", type = OldFormType.isOnlineShop , dataList = yesOrNoOptions ),
+            Props( title = "是否网上经营", type = OldFormType.isOnlineShop , options = yesOrNoOptions ),
             Props( type = OldFormType.divider ),
-            Props( label = "主营", type = OldFormType.radio , dataList = sellOption8 ),
-            Props( label = "兼营", type = OldFormType.checkbox , dataList = sellOption9 ),
-            Props( label = "自有冻库面积", type = OldFormType.text , placeholder = "请输入",),
-            Props( label = "用途", type = OldFormType.radio , dataList = sellOption10 ),
-            Props( label = "贮存类别", type = OldFormType.checkboxOther , dataList = sellOption11 ),
+            Props( title = "主营", type = OldFormType.radio , options = sellOption8 ),
+            Props( title = "兼营", type = OldFormType.checkbox , options = sellOption9 ),
+            Props( title = "自有冻库面积", type = OldFormType.text , placeholder = "请输入",),
+            Props( title = "用途", type = OldFormType.radio , options = sellOption10 ),
+            Props( title = "贮存类别", type = OldFormType.checkboxOther , options = sellOption11 ),
             Props( type = OldFormType.divider ),
-            Props( label = "实际经营范围和事项", type = OldFormType.businessScope , dataList = arrayOf(OptionData("农贸市场", 1)) ),
+            Props( title = "实际经营范围和事项", type = OldFormType.businessScope , options = arrayOf(OptionData("农贸市场", 1)) ),
             Props( type = OldFormType.divider ),
-            Props( label = "食品销售类经营项目", type = OldFormType.titleExplanation ),
-            Props( label = "预包装食品销售", type = OldFormType.radio , dataList = sellOption15 ),
-            Props( label = "散装食品销售", type = OldFormType.checkbox , dataList = sellOption16 ),
-            Props( label = "特殊食品销售", type = OldFormType.checkbox , dataList = sellOption17 ),
-            Props( label = "其他食品销售", type = OldFormType.checkbox , dataList = sellOption18 ),
-            Props( label = "餐饮服务类经营项目", type = OldFormType.checkbox , dataList = sellOption19 ),
+            Props( title = "食品销售类经营项目", type = OldFormType.titleExplanation ),
+            Props( title = "预包装食品销售", type = OldFormType.radio , options = sellOption15 ),
+            Props( title = "散装食品销售", type = OldFormType.checkbox , options = sellOption16 ),
+            Props( title = "特殊食品销售", type = OldFormType.checkbox , options = sellOption17 ),
+            Props( title = "其他食品销售", type = OldFormType.checkbox , options = sellOption18 ),
+            Props( title = "餐饮服务类经营项目", type = OldFormType.checkbox , options = sellOption19 ),
         )
 
     /**
@@ -291,26 +291,26 @@ object FillConfig {
      */
     fun getMainYeTaiServeConfig( ): List<Props> =
         mutableListOf(
-            Props( label = "实际经营范围和事项", type = OldFormType.checkboxOther , dataList = serveOption1 ),
-            Props( label = "连锁经营单位", type = OldFormType.checkboxOther , dataList = yesOrNoOptions ),
-            Props( label = "高速路服务区经营", type = OldFormType.radio , dataList = yesOrNoOptions ),
-            Props( label = "城市综合体内经营", type = OldFormType.radio , dataList = yesOrNoOptions ),
-            Props( label = "城市或乡村（镇）", type = OldFormType.radio , dataList = sellOption4 ),
-            Props( label = "", type = OldFormType.checkbox , dataList = sellOption5 ),
-            Props( label = "规模", type = OldFormType.radio , dataList = serveOption2),
+            Props( title = "实际经营范围和事项", type = OldFormType.checkboxOther , options = serveOption1 ),
+            Props( title = "连锁经营单位", type = OldFormType.checkboxOther , options = yesOrNoOptions ),
+            Props( title = "高速路服务区经营", type = OldFormType.radio , options = yesOrNoOptions ),
+            Props( title = "城市综合体内经营", type = OldFormType.radio , options = yesOrNoOptions ),
+            Props( title = "城市或乡村（镇）", type = OldFormType.radio , options = sellOption4 ),
+            Props( title = "", type = OldFormType.checkbox , options = sellOption5 ),
+            Props( title = "规模", type = OldFormType.radio , options = serveOption2),
             Props( type = OldFormType.divider ),
-            Props( label = "是否网上经营", type = OldFormType.isOnlineShop , dataList = yesOrNoOptions ),
+            Props( title = "是否网上经营", type = OldFormType.isOnlineShop , options = yesOrNoOptions ),
             Props( type = OldFormType.divider ),
-            Props( label = "其他特色餐饮名称", type = OldFormType.text , placeholder = "请输入"),
+            Props( title = "其他特色餐饮名称", type = OldFormType.text , placeholder = "请输入"),
 
             Props( type = OldFormType.divider ),
-            Props( label = "具有实体门店", type = OldFormType.radio , dataList = yesOrNoOptions, required = true),
-            Props( label = "食品销售类经营项目", type = OldFormType.titleExplanation,  ),
-            Props( label = "预包装食品销售", type = OldFormType.radio , dataList = sellOption15 ),
-            Props( label = "散装食品销售", type = OldFormType.checkbox , dataList = sellOption16 ),
-            Props( label = "特殊食品销售", type = OldFormType.checkbox , dataList = sellOption17 ),
-            Props( label = "其他食品销售", type = OldFormType.checkbox , dataList = sellOption18 ),
-            Props( label = "餐饮服务类经营项目", type = OldFormType.checkbox , dataList = sellOption19 ),
+            Props( title = "具有实体门店", type = OldFormType.radio , options = yesOrNoOptions, isRequire = true),
+            Props( title = "食品销售类经营项目", type = OldFormType.titleExplanation,  ),
+            Props( title = "预包装食品销售", type = OldFormType.radio , options = sellOption15 ),
+            Props( title = "散装食品销售", type = OldFormType.checkbox , options = sellOption16 ),
+            Props( title = "特殊食品销售", type = OldFormType.checkbox , options = sellOption17 ),
+            Props( title = "其他食品销售", type = OldFormType.checkbox , options = sellOption18 ),
+            Props( title = "餐饮服务类经营项目", type = OldFormType.checkbox , options = sellOption19 ),
         )
 
     /**
@@ -319,20 +319,20 @@ object FillConfig {
      */
     fun getMainYeTaiCanteenConfig( ): List<Props> =
         mutableListOf(
-            Props( label = "实际经营范围和事项", type = OldFormType.checkbox , dataList = canteenOption1 ),
-            Props( label = "学校性质", type = OldFormType.radio , dataList = canteenOption2 ),
+            Props( title = "实际经营范围和事项", type = OldFormType.checkbox , options = canteenOption1 ),
+            Props( title = "学校性质", type = OldFormType.radio , options = canteenOption2 ),
             Props( type = OldFormType.divider ),
-            Props( label = "", type = OldFormType.studentAmount , dataList = canteenOption4 ),
+            Props( title = "", type = OldFormType.studentAmount , options = canteenOption4 ),
             Props( type = OldFormType.divider ),
-            Props( label = "实际经营范围和事项", type = OldFormType.radioOther , dataList = canteenOption3 ),
-            Props( label = "就餐人数", type = OldFormType.number ),
-            Props( label = "具有实体门店", type = OldFormType.radio , dataList = yesOrNoOptions, required = true),
-            Props( label = "食品销售类经营项目", type = OldFormType.titleExplanation,  ),
-            Props( label = "预包装食品销售", type = OldFormType.radio , dataList = sellOption15 ),
-            Props( label = "散装食品销售", type = OldFormType.checkbox , dataList = sellOption16 ),
-            Props( label = "特殊食品销售", type = OldFormType.checkbox , dataList = sellOption17 ),
-            Props( label = "其他食品销售", type = OldFormType.checkbox , dataList = sellOption18 ),
-            Props( label = "餐饮服务类经营项目", type = OldFormType.checkbox , dataList = sellOption19 ),
+            Props( title = "实际经营范围和事项", type = OldFormType.radioOther , options = canteenOption3 ),
+            Props( title = "就餐人数", type = OldFormType.number ),
+            Props( title = "具有实体门店", type = OldFormType.radio , options = yesOrNoOptions, isRequire = true),
+            Props( title = "食品销售类经营项目", type = OldFormType.titleExplanation,  ),
+            Props( title = "预包装食品销售", type = OldFormType.radio , options = sellOption15 ),
+            Props( title = "散装食品销售", type = OldFormType.checkbox , options = sellOption16 ),
+            Props( title = "特殊食品销售", type = OldFormType.checkbox , options = sellOption17 ),
+            Props( title = "其他食品销售", type = OldFormType.checkbox , options = sellOption18 ),
+            Props( title = "餐饮服务类经营项目", type = OldFormType.checkbox , options = sellOption19 ),
         )
 
 }

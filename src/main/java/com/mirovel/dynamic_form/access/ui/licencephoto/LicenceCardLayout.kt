@@ -70,7 +70,7 @@ class LicenceCardLayout : RelativeLayout {
     /**
      * 获取提交的数据结构
      */
-    fun getSubmitList(): MutableList<Pair<String, Any>> {
+    fun getSubmitList(): List<Pair<String, Any?>> {
         return LicenceUtil.getFillInData2SubmitList(type, formList)
     }
 }

@@ -36,7 +36,7 @@ class EmployeeDetailActivity : BaseActivity() {
         // Without employeeData, propsList stays empty and no fields are shown. Enterprise,
         // certificate state and id are passed as null here.
         if (employeeData != null){
-            EmployeeDataValue(employeeData?.empIdcard?:"",employeeData?.empName,employeeData?.empPhone?:"",employeeData?.empPosition,null,null,employeeData?.healthCertificateUrl,null,employeeData?.qualificationCertificate?:"",employeeData?.certificateEffectiveDate).run {
+            EmployeeDataValue(employeeData?.empIdcard?:"",employeeData?.empName?:"",employeeData?.empPhone?:"",employeeData?.empPosition?:"",null,null,employeeData?.healthCertificateUrl?:"",null,employeeData?.qualificationCertificate?:"",employeeData?.certificateEffectiveDate?:"").run {
                 EmployeeDetailUtil.getEmployeeDetailConfig(this).run {
                     propsList.addAll(this)
                 }

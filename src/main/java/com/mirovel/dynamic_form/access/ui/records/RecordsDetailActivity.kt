@@ -124,11 +124,11 @@ class RecordsDetailActivity : WhiteStatusBaseActivity() {
                 findViewById<LinearLayout>(R.id.layoutDetailShow).addView(checkStatusView)
             }
             2 -> {
-                val checkStatusView = CheckStatusLayout(this, dataDetail.recordStatus, recordUrl = dataDetail.recordUrl)
+                val checkStatusView = CheckStatusLayout(this, dataDetail.recordStatus, recordsUrl = dataDetail.recordUrl)
                 findViewById<LinearLayout>(R.id.layoutDetailShow).addView(checkStatusView)
             }
             4 -> {
-                val checkStatusView = CheckStatusLayout(this, dataDetail.recordStatus, cause = dataDetail.cause)
+                val checkStatusView = CheckStatusLayout(this, dataDetail.recordStatus, notPassCause = dataDetail.cause)
                 findViewById<LinearLayout>(R.id.layoutDetailShow).addView(checkStatusView)
             }
         }

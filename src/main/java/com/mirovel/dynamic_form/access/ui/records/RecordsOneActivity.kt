@@ -44,24 +44,24 @@ class RecordsOneActivity : WhiteStatusBaseActivity() {
     private fun initView() {
         val props = Props(
             type = OldFormType.industry,
-            name = "经营业态",
-            required = true,
+            title = "经营业态",
+            isRequire = true,
             placeholder = "请选择",
         )
 
         val addressProps = Props(
             type = OldFormType.address,
-            name = "经营区域",
-            required = true,
+            title = "经营区域",
+            isRequire = true,
             placeholder = "请选择",
-            maxLevel = 5,
+            minLevel = 5,
         )
 
         val phoneProps = Props(
             type = OldFormType.number,
-            name = "登记人员手机号",
+            title = "登记人员手机号",
             placeholder = "请输入",
-            max = 1,
+            inputType = 1,
         )
 
         yeTaiLayout = YeTaiChooseLayout(props, this, true)
@@ -110,7 +110,7 @@ class RecordsOneActivity : WhiteStatusBaseActivity() {
             val address = addressLayout.getValues().address
             RecordsTwoActivity.launchActivity(
                 this, yeTai.yeTaiId, address.areaId, address.areaName,
-                fourRankArea = address.fourRankArea, checkResult = data.data!!
+                fourRankArea = address.fourRankArea, bdId = data.data!!
             )
         })
     }

@@ -13,7 +13,7 @@ import com.mirovel.dynamic_form.api.MyNetUtil
 import com.mirovel.dynamic_form.config.OldFormType
 import com.mirovel.dynamic_form.dfinterface.SubmitCallback
 import com.mirovel.dynamic_form.eventbus.MessageEvent
-import com.mirovel.dynamic_form.model.EmployeeModel
+import com.mirovel.dynamic_form.model.employee.EmployeeData
 import com.mirovel.dynamic_form.model.FormConfigModel
 import com.mirovel.dynamic_form.model.FormFillInData
 import com.mirovel.dynamic_form.model.Props
@@ -64,25 +64,13 @@ class RecordsTwoActivity : BaseDynamicFormActivity() {
         }
     }
 
-    private var handler: Handler = object : Handler(Looper.getMainLooper()) {
+    override var handler: Handler? = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            // arg1 and arg2 are zero-based page indexes. For example, arg1 = 0 and arg2 = 1 give
-            // the title 新增备案(1/2).
-            val titleStr = "新增备案(${msg.arg1 + 1}/${msg.arg2 + 1})"
+            // arg1 is the 1-based page and arg2 the page count. For example, arg1 = 1 and arg2 = 2
+            // give the title 新增备案(1/2).
+            val titleStr = "新增备案(${msg.arg1}/${msg.arg2})"
             findViewById<MyTitleLayout>(R.id.titleLayout).setTitle(titleStr)
         }
-    }
-
-    /**
-     * The base class gets and replaces this handler, so page-change messages update this page's
-     * title.
-     */
-    override fun getHandler(): Handler {
-        return handler
-    }
-
-    override fun setHandler(handler: Handler) {
-        this.handler = handler
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,12 +129,12 @@ class RecordsTwoActivity : BaseDynamicFormActivity() {
         // the form empty.
         if (model?.code == "1") {
             model.data?.run {
-                templateId = this.templateHistoryId
+                this@RecordsTwoActivity.templateId = this.templateHistoryId
 
                 val propsList = DynamicFormUtil.getFormConfigList(this.templateBody,"",areaName,areaId,fourRankArea)
 
                 //如果有本地数据，则使用本地数据重置表单数据
-                var empList: MutableList<EmployeeModel?>? = null //值班人员列表
+                var empList: List<EmployeeData>? = null //值班人员列表
                 propsSaveObject?.let {
                     it.propsArray?.let { propsArray ->
                         val tempList = propsArray.toMutableList()
@@ -169,9 +157,9 @@ class RecordsTwoActivity : BaseDynamicFormActivity() {
                 dataList.add(Props(type = OldFormType.paging))
                 dataList.add(
                     Props(
-                        null,
+                        "",
                         OldFormType.addEmployee,
-                        null,
+                        "",
                         this.healthIsRequired == 1,
                         fillInData = FormFillInData( // 添加的 缺省 数据
                             employeeList = empList // 可以为null
@@ -210,7 +198,7 @@ class RecordsTwoActivity : BaseDynamicFormActivity() {
                     params["body"] = dataBody
 
                     startHttpBackSting(
-                        MyNetUtil.netInterface.submitRecords(params),
+                        MyNetUtil.netInterface.submitRecords(params as Map<String, Any>),
                         ::submitSuccess, ::submitFail
                     )
                 } else {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mirovel.dynamic_form.R
 
-class ChooseAddressAdapter(val dataList: List<AddressData>) :
+class ChooseAddressAdapter(val dataList: MutableList<AddressData>) :
     BaseQuickAdapter<AddressData, BaseViewHolder>(
          R.layout.item_rc_layout_choose_address_df, dataList
     ) {

@@ -23,7 +23,7 @@ class ButtonMultiAdapter(val dataList : MutableList<OptionData>) : BaseQuickAdap
         val button: ImageView = helper.getView(R.id.button)
         val text: TextView = helper.getView(R.id.textView)
         text.text = item.name
-        if (item.isSelected) {
+        if (item.selected) {
             button.setSelected(true)
         } else {
             button.setSelected(false)

@@ -58,7 +58,7 @@ class ButtonMultiLayout : RelativeLayout, DynamicFormInterface {
         // Seeds the selection with options already marked, so getValues returns them even if
         // nothing is clicked.
         for (dara in dataList) {
-            if (dara.isSelected) {
+            if (dara.selected) {
                 adapter?.choosedList?.add(dara)
             }
         }
@@ -111,7 +111,7 @@ class ButtonMultiLayout : RelativeLayout, DynamicFormInterface {
             }
         }
         return FormFillInData(data!!.title,data!!.id,"${data!!.type}",0,data!!.isRequire,names.toString(),
-            positions = positions.toString())
+            position = positions.toString())
     }
 
     override fun saveValues() {
@@ -121,7 +121,7 @@ class ButtonMultiLayout : RelativeLayout, DynamicFormInterface {
             for (d in it) {
                 for (data in adapter!!.choosedList) {
                     if (d.name == data.name) {
-                        d.isSelected = true
+                        d.selected = true
                     }
                 }
             }

@@ -16,7 +16,7 @@ class ButtonSingleAdapter(val dataList : MutableList<OptionData>) : BaseQuickAda
         val button: ImageView = helper.getView(R.id.button)
         val text: TextView = helper.getView(R.id.textView)
         text.text = item.name
-        if (item.isSelected) {
+        if (item.selected) {
             button.isSelected = true
             // choosedData follows the last bound selected row. A preselected option counts as
             // chosen only once its row has been bound.
@@ -37,7 +37,7 @@ class ButtonSingleAdapter(val dataList : MutableList<OptionData>) : BaseQuickAda
                 changeDataStatus()
                 // This is set after changeDataStatus clears every selected flag. Set earlier, this
                 // item would be cleared too.
-                item.isSelected = true
+                item.selected = true
             }
         }
     }
@@ -45,8 +45,8 @@ class ButtonSingleAdapter(val dataList : MutableList<OptionData>) : BaseQuickAda
     private fun changeDataStatus(){
         for (i in 0 until dataList.size) {
             val data = dataList[i]
-            if(data.isSelected){
-                data.isSelected = false
+            if(data.selected){
+                data.selected = false
                 // Rebinds the row so its button shows unselected.
                 setData(i,data)
             }

@@ -99,7 +99,7 @@ class ButtonSingleLayout : RelativeLayout, DynamicFormInterface {
             for (d in it) {
                 // Matched by name, so every option with the chosen name is marked.
                 if (d.name == adapter!!.choosedData!!.name) {
-                    d.isSelected = true
+                    d.selected = true
                 }
             }
         }

@@ -22,8 +22,8 @@ class TimeFragment constructor(val popup: PopupFragment, val currentTime:String)
         val hourArray = resources.getStringArray(R.array.hour).toList()
         // 分
         val minuteArray = resources.getStringArray(R.array.minute).toList()
-        requireView().findViewById<WheelView>(R.id.wheelView1).setData(hourArray)
-        requireView().findViewById<WheelView>(R.id.wheelView2).setData(minuteArray)
+        requireView().findViewById<WheelView<String>>(R.id.wheelView1).setData(hourArray)
+        requireView().findViewById<WheelView<String>>(R.id.wheelView2).setData(minuteArray)
 
         // Expects "HH:mm". With any other number of ":"-separated parts, the wheels keep their
         // default position. A non-numeric part throws from toInt.
@@ -33,8 +33,8 @@ class TimeFragment constructor(val popup: PopupFragment, val currentTime:String)
             val minute = list[1].toInt()
             // The parsed number is used as the position. Item i of the hour and minute arrays must
             // therefore stand for value i.
-            requireView().findViewById<WheelView>(R.id.wheelView1).selectedItemPosition = hour
-            requireView().findViewById<WheelView>(R.id.wheelView2).selectedItemPosition = minute
+            requireView().findViewById<WheelView<String>>(R.id.wheelView1).selectedItemPosition = hour
+            requireView().findViewById<WheelView<String>>(R.id.wheelView2).selectedItemPosition = minute
         }
 
     }
@@ -43,17 +43,17 @@ class TimeFragment constructor(val popup: PopupFragment, val currentTime:String)
     private fun setWheelView() {
         // Each wheel reads the other wheel's current item, so turning either one writes a full
         // "hh:mm" to the tab and to time.
-        requireView().findViewById<WheelView>(R.id.wheelView1).onItemSelectedListener = object : WheelView.OnItemSelectedListener {
-            override fun onItemSelected(wheelView: WheelView?, data: Any?, position: Int) {
+        requireView().findViewById<WheelView<String>>(R.id.wheelView1).onItemSelectedListener = object : WheelView.OnItemSelectedListener<String> {
+            override fun onItemSelected(wheelView: WheelView<*>?, data: String?, position: Int) {
                 val hh = wheelView?.getItemData(position)
-                val mm = requireView().findViewById<WheelView>(R.id.wheelView2).selectedItemData
+                val mm = requireView().findViewById<WheelView<String>>(R.id.wheelView2).selectedItemData
                 popup.setTabTime(hh.toString(),mm.toString())
 
             }
         }
-        requireView().findViewById<WheelView>(R.id.wheelView2).onItemSelectedListener = object : WheelView.OnItemSelectedListener {
-            override fun onItemSelected(wheelView: WheelView?, data: Any?, position: Int) {
-                val hh = requireView().findViewById<WheelView>(R.id.wheelView1).selectedItemData
+        requireView().findViewById<WheelView<String>>(R.id.wheelView2).onItemSelectedListener = object : WheelView.OnItemSelectedListener<String> {
+            override fun onItemSelected(wheelView: WheelView<*>?, data: String?, position: Int) {
+                val hh = requireView().findViewById<WheelView<String>>(R.id.wheelView1).selectedItemData
                 val mm = wheelView?.getItemData(position)
                 popup.setTabTime(hh.toString(),mm.toString())
             }

@@ -154,11 +154,11 @@ class TextNumSingleLineLayout:RelativeLayout,DynamicFormInterface {
 
     override fun getValues(): FormFillInData {
         val text = findViewById<ClearEditText>(R.id.editSingleText).text.toString()
-        // Null when built from XML; then title, id and type are null and input type is 0.
+        // Null when built from XML; then title, id and type are empty and input type is 0.
         return if (data != null){
             FormFillInData(data!!.title,data!!.id,"${data!!.type}",data!!.inputType,data!!.isRequire,text)
         }else
-            FormFillInData(null,null,null,0,false,text)
+            FormFillInData("","","",0,false,text)
     }
 
     override fun saveValues() {

@@ -175,8 +175,8 @@ class TextSingleLineLayout : RelativeLayout, DynamicFormInterface, AnkoLogger {
             title = data.title,
             type = data.type.toString(),
             id = data.id,
-            is_require = data.isRequire,
-            input_type = data.inputType
+            isRequire = data.isRequire,
+            inputType = data.inputType
         )
 
     /**
@@ -189,8 +189,8 @@ class TextSingleLineLayout : RelativeLayout, DynamicFormInterface, AnkoLogger {
             title = this.data.title,
             type = this.data.type.toString(),
             id = this.data.id,
-            is_require = this.data.isRequire,
-            input_type = this.data.inputType
+            isRequire = this.data.isRequire,
+            inputType = this.data.inputType
         )
         this.data.run {
             fillInData = data

@@ -75,12 +75,12 @@ class IndividuationYeTaiActivity : WhiteStatusBaseActivity() {
                 val lastPosition = choosedList.size - 1
                 val lastChoose = choosedList[lastPosition]
                 if (lastChoose.id.isNotEmpty()) {
-                    val mMessage = MessageYeTai(null, lastChoose.tradeName, lastChoose.id)
+                    val mMessage = MessageYeTai("", lastChoose.tradeName, lastChoose.id)
                     EventBus.getDefault().post(mMessage)
                 } else {
                     if (lastPosition >= 1) {
                         val secondChoose = choosedList[lastPosition - 1]
-                        val mMessage = MessageYeTai(null, secondChoose.tradeName, secondChoose.id)
+                        val mMessage = MessageYeTai("", secondChoose.tradeName, secondChoose.id)
                         EventBus.getDefault().post(mMessage)
                     }
                 }

@@ -72,8 +72,8 @@ class ChooseYeTaiActivity2:WhiteStatusBaseActivity() {
 
         // This is posted on every destroy, including back press, so receivers always get the final
         // selection.
-        EventBus.getDefault().post(MessageYeTai(value = buffer.toString(),
-            id = idBuffer.toString()))
+        EventBus.getDefault().post(MessageYeTai(yetaiName = buffer.toString(),
+            yetaiId = idBuffer.toString()))
     }
 
     private fun initView(){

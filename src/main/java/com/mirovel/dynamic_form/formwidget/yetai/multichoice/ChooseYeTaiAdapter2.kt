@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Lists one level of items, each with a selection toggle.
  */
 class ChooseYeTaiAdapter2(val dataList: List<YeTaiData>):
-    BaseQuickAdapter<YeTaiData,BaseViewHolder>(R.layout.item_rc_layout_ye_tai_multiple_button_df,dataList) {
+    BaseQuickAdapter<YeTaiData,BaseViewHolder>(R.layout.item_rc_layout_ye_tai_multiple_button_df,dataList as MutableList<YeTaiData>) {
 
     override fun convert(helper: BaseViewHolder, item: YeTaiData) {
         val textView = helper.getView<TextView>(R.id.textView)

@@ -61,12 +61,12 @@ class ChooseYeTaiActivity1 : WhiteStatusBaseActivity() {
                 val data =  choosedList[size - 1]
                 // If the last entry has an empty id, the entry before it is sent instead.
                 if(data.id.isNotEmpty()){
-                    EventBus.getDefault().post(MessageYeTai(tradeName = data.tradeName, id = data.id))
+                    EventBus.getDefault().post(MessageYeTai(yetaiName = data.tradeName, yetaiId = data.id))
                 }else{
                     // With a single entry whose id is empty, nothing is posted at all.
                     if(size >= 2){
                         val data =  choosedList[size - 2]
-                        EventBus.getDefault().post(MessageYeTai(tradeName = data.tradeName, id = data.id))
+                        EventBus.getDefault().post(MessageYeTai(yetaiName = data.tradeName, yetaiId = data.id))
                     }
                 }
             }else{

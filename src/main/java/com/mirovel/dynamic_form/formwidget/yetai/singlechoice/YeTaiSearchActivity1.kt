@@ -66,7 +66,7 @@ class YeTaiSearchActivity1 : WhiteStatusBaseActivity() {
                         dataList.addAll(yeTaiDataJson!!.data!!)
                         // 展开键盘
                         KeyboardUtils.showSoftInput(
-                            findViewById(R.id.editSearch) as View?
+                            findViewById(R.id.editSearch) as View
                         )
                     }
                 }
@@ -177,7 +177,7 @@ class YeTaiSearchActivity1 : WhiteStatusBaseActivity() {
                 // has replaced any placeholder slot, so a placeholder is never what gets posted.
                 if (choosedList.size > 0) {
                     val lastData = choosedList[choosedList.size - 1]
-                    val messageYeTai = MessageYeTai(tradeName = lastData.tradeName, id = lastData.id)
+                    val messageYeTai = MessageYeTai(yetaiName = lastData.tradeName, yetaiId = lastData.id)
                     // 通知上级页面
                     EventBus.getDefault().post(messageYeTai)
                 }

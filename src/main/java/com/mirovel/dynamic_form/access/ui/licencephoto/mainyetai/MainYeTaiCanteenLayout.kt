@@ -40,7 +40,7 @@ class MainYeTaiCanteenLayout : RelativeLayout {
 
     // 设置动态表单数据
     private fun setData() {
-        val mainYeTaiCanteenData = FillConfig.mainYeTaiCanteenConfig
+        val mainYeTaiCanteenData = FillConfig.getMainYeTaiCanteenConfig()
         // The context must be a FragmentActivity, otherwise this cast throws. formList is handed
         // over here, and getFillInData later reads the same list.
         DynamicFormUtil.initFormView(context as FragmentActivity, findViewById<LinearLayout>(R.id.llCanteen), mainYeTaiCanteenData, formList)
@@ -49,7 +49,7 @@ class MainYeTaiCanteenLayout : RelativeLayout {
     /**
      * 获取填写的数据
      */
-    fun getFillInData(): MutableList<FormFillInData> {
+    fun getFillInData(): List<FormFillInData> {
         // Only reflects the form items that were built from mainYeTaiCanteenConfig in setData.
         return LicenceUtil.getFillInData(formList)
     }

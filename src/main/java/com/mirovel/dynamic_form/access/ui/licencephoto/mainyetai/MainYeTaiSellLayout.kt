@@ -41,7 +41,7 @@ class MainYeTaiSellLayout : RelativeLayout {
     private fun setData() {
         // llSell is made visible before the form is built into it.
         findViewById<LinearLayout>(R.id.llSell).visibility = View.VISIBLE
-        val mainYeTaiSellData = FillConfig.mainYeTaiSellConfig
+        val mainYeTaiSellData = FillConfig.getMainYeTaiSellConfig()
         // The context must be a FragmentActivity, otherwise this cast throws. getFillInData later
         // reads this same formList.
         DynamicFormUtil.initFormView(context as FragmentActivity, findViewById<LinearLayout>(R.id.llSell), mainYeTaiSellData, formList)
@@ -50,7 +50,7 @@ class MainYeTaiSellLayout : RelativeLayout {
     /**
      * 获取填写的数据
      */
-    fun getFillInData(): MutableList<FormFillInData> {
+    fun getFillInData(): List<FormFillInData> {
         return LicenceUtil.getFillInData(formList)
     }
 }

@@ -39,7 +39,7 @@ class MainYeTaiServeLayout : RelativeLayout {
 
     // 设置动态表单数据
     private fun setData() {
-        val mainYeTaiServeData = FillConfig.mainYeTaiServeConfig
+        val mainYeTaiServeData = FillConfig.getMainYeTaiServeConfig()
         // The context must be a FragmentActivity, otherwise this cast throws. llServe must exist
         // in the inflated layout.
         DynamicFormUtil.initFormView(context as FragmentActivity, findViewById<LinearLayout>(R.id.llServe), mainYeTaiServeData, formList)
@@ -48,7 +48,7 @@ class MainYeTaiServeLayout : RelativeLayout {
     /**
      * 获取填写的数据
      */
-    fun getFillInData(): MutableList<FormFillInData> {
+    fun getFillInData(): List<FormFillInData> {
         return LicenceUtil.getFillInData(formList)
     }
 }

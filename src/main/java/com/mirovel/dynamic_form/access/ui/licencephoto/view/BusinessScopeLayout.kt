@@ -96,12 +96,12 @@ class BusinessScopeLayout : RelativeLayout, DynamicFormInterface {
             Props(
                 type = OldFormType.radio,
                 title = "城市或乡村（镇）",
-                options = FillConfig.sellOption12
+                options = FillConfig.getSellOption12()
             ),
             Props(
                 type = OldFormType.radio,
                 title = "登记类型",
-                options = FillConfig.sellOption13
+                options = FillConfig.getSellOption13()
             ),
             Props(
                 type = OldFormType.text,
@@ -111,7 +111,7 @@ class BusinessScopeLayout : RelativeLayout, DynamicFormInterface {
             Props(
                 type = OldFormType.radio,
                 title = "用途",
-                options = FillConfig.sellOption14
+                options = FillConfig.getSellOption14()
             )
         )
         DynamicFormUtil.initFormView(
@@ -151,9 +151,9 @@ class BusinessScopeLayout : RelativeLayout, DynamicFormInterface {
             id = data!!.id,
             type = data!!.type.toString(),
             isRequire = data!!.isRequire,
-            key = key,
-            keyValue = value,
-            formInDatas = list
+            value = key,
+            position = value,
+            child = list
         )
     }
 

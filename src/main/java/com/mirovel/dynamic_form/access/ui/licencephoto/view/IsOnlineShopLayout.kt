@@ -94,7 +94,7 @@ class IsOnlineShopLayout : RelativeLayout, DynamicFormInterface {
             Props(
                 type = OldFormType.checkbox,
                 title = "网上经营类型",
-                options = FillConfig.sellOption7
+                options = FillConfig.getSellOption7()
             )
         )
         // The cast throws ClassCastException unless this view's context is a FragmentActivity.
@@ -119,9 +119,9 @@ class IsOnlineShopLayout : RelativeLayout, DynamicFormInterface {
             id = data!!.id,
             type = data!!.type.toString(),
             isRequire = data!!.isRequire,
-            key = key,
-            keyValue = value.toString(),
-            formInDatas = list
+            value = key,
+            position = value.toString(),
+            child = list
         )
     }
 

@@ -105,9 +105,9 @@ class MainYeTaiLayout : RelativeLayout, DynamicFormInterface {
             id = data!!.id,
             type = data!!.type.toString(),
             isRequire = data!!.isRequire,
-            key = key,
-            keyValue = value.toString(),
-            formInDatas = list
+            value = key,
+            position = value.toString(),
+            child = list
         )
     }
 

@@ -118,8 +118,8 @@ class MultiButtonOtherLayout: RelativeLayout, DynamicFormInterface {
         // The "other" text is sent as typed, or as an empty string when left blank.
         val value3 = findViewById<EditText>(ViewIds.editOther).text.toString()
         // Throws if built with the AttributeSet constructor, which leaves data null.
-        return FormFillInData(data!!.title, data!!.id, data!!.type.toString(), 0, data!!.isRequire, value1, null, null, null,
-            null,null,value2,null,value3,null, null,false,null)
+        return FormFillInData(data!!.title, data!!.id, data!!.type.toString(), 0, data!!.isRequire, value1,
+            position = value2, other = value3)
     }
 
     override fun saveValues() {

@@ -93,8 +93,8 @@ class SingleButtonOtherLayout: RelativeLayout, DynamicFormInterface {
         val value3 = findViewById<EditText>(ViewIds.editOther).text.toString()
         // data!! throws if the view was built from XML without Props.
         return FormFillInData(data!!.title, data!!.id, data!!.type.toString(),0,
-            data!!.isRequire,value1,null,null,null,null,null,value2.toString(),
-            null,value3,null, null,false,null)
+            data!!.isRequire,value1,position = value2.toString(),
+            other = value3)
     }
 
     override fun saveValues() {

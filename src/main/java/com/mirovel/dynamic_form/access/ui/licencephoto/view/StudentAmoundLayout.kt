@@ -94,11 +94,11 @@ class StudentAmoundLayout: RelativeLayout, DynamicFormInterface {
         val value1 = names.toString()
         val value2 = positions.toString()
         val value3 = amounts.toString()
-        // Amounts go one argument later than the slot the other layouts use for the "other" text.
+        // Amounts go in the amount slot, where the other layouts put the "other" text in other.
         // Title and isRequire still come from data, and data!! throws without Props.
         return FormFillInData(data!!.title, data!!.id, data!!.type.toString(),0,
-            data!!.isRequire, value1, null, null, null,
-            null, null, value2, null, null, value3, null,false,null)
+            data!!.isRequire, value1,
+            position = value2, amount = value3)
     }
 
     override fun saveValues() {

@@ -51,7 +51,7 @@ class TitleExplanationLayout: RelativeLayout, DynamicFormInterface {
     override fun getValues(): FormFillInData {
         // Reports no title, never required and an empty value, so only id and type identify this
         // entry. Throws if data is null.
-        return FormFillInData(null, data!!.id, data!!.type.toString(),0,
+        return FormFillInData("", data!!.id, data!!.type.toString(),0,
             false, "")
     }
 
