@@ -44,6 +44,7 @@ object StubServer {
         UserEndpoints.register(routes, state)
         HomeEndpoints.register(routes, state)
         EmployeeEndpoints.register(routes, state)
+        MessageEndpoints.register(routes, state)
         MineEndpoints.register(routes, state)
         CollegeEndpoints.register(routes, state)
         MallEndpoints.register(routes, state)

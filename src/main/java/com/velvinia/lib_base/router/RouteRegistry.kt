@@ -70,6 +70,8 @@ object RouteRegistry {
         "/main/insure/mine" to InsureMineActivity::class.java,
         "/main/message" to MessageActivity::class.java,
         "/main/message_list" to MessageListActivity::class.java,
+        "/message/home" to com.velvinia.treasure.message.MessageMainActivity::class.java,
+        "/message/list" to com.velvinia.treasure.message.ui.MessageListActivity::class.java,
         RouterTable.ORDER_PAY_RESULT to PayResultActivity::class.java,
         RouterTable.MAIN_BUSINESS_ELECTRON to BusinessElectronActivity::class.java,
         RouterTable.MAIN_BUSINESS_CHECK to BusinessCheckActivity::class.java,

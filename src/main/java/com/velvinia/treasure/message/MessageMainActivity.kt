@@ -79,7 +79,7 @@ class MessageMainActivity : BaseVMActivity<MessageActivityMainBinding, MessageTy
             l1.add(
                 MessageTypeBean(
                     type = MessageType.SERVICE_MESSAGE, typeName = "客服消息",
-                    mipmapImg = R.mipmap.module_message_icon_service
+                    iconRes = R.mipmap.module_message_icon_service
                 )
             )
             mAdapter.setList(l1)

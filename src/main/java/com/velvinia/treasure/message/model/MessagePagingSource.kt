@@ -1,6 +1,7 @@
 package com.velvinia.treasure.message.model
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 import com.velvinia.treasure.message.api.MessageApi
 
@@ -10,12 +11,9 @@ import retrofit2.HttpException
 
 class MessagePagingSource(private var userId:String,var type:String,private val api:MessageApi):PagingSource<Int, MessageBean>() {
 
-    /**
-     * Page position is kept here; params.key is never read.
-     */
-    private var pageIndex = 1
-
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MessageBean> {
+        // Pages count from 1; each page's nextKey is the page after it.
+        val pageIndex = params.key ?: 1
         return try {
             val queryMessageBean = QueryMessageBean(QueryMessageBean.MessageType(
                 type = type,
@@ -27,9 +25,9 @@ class MessagePagingSource(private var userId:String,var type:String,private val 
             val listLoadResult = LoadResult.Page(
                 data = data,
                 prevKey = null,
-                nextKey = when(pageIndex>=(response?.data?.total?:0)){
+                nextKey = when(pageIndex * 10 >= (response?.data?.total?:0)){
                     true-> null
-                    false->pageIndex++
+                    false->pageIndex + 1
                 }
             )
             listLoadResult
@@ -39,4 +37,7 @@ class MessagePagingSource(private var userId:String,var type:String,private val 
             LoadResult.Error(e)
         }
     }
+
+    /** A refresh starts again from the first page. */
+    override fun getRefreshKey(state: PagingState<Int, MessageBean>): Int? = null
 }

@@ -45,7 +45,7 @@ class MessageListActivity : BaseVMActivity<MessageListBinding, MessageListViewMo
     }
 
     override fun initView() {
-        navigation.setImageButton(imageRes = R.mipmap.icon_back_black)
+        navigation.setImageButton(resId = R.mipmap.icon_back_black)
         navigation.setTitle(messageTypeBean?.typeName)
         AndroidBarUtils.setStatusBarColor(this, R.color.white)
         initSwipeToRefresh()
@@ -141,8 +141,8 @@ class MessageListActivity : BaseVMActivity<MessageListBinding, MessageListViewMo
     }
 
     override fun createViewModel(): MessageListViewModel {
-        // type is an empty string unless initData has already read a MessageTypeBean from the
-        // extras.
+        // The base class creates the view model before initData, so the type is read from the
+        // extras here.
         return object : AbstractSavedStateViewModelFactory(this, null) {
             override fun <T : ViewModel?> create(
                 key: String,
@@ -153,8 +153,8 @@ class MessageListActivity : BaseVMActivity<MessageListBinding, MessageListViewMo
                 @Suppress("UNCHECKED_CAST")
                 return MessageListViewModel(
                     repository = MessageRepository(),
-                    handle = handle,
-                    type = messageTypeBean?.type ?: ""
+                    savedStateHandle = handle,
+                    type = intent.getParcelableExtra<MessageTypeBean>("MessageTypeBean")?.type ?: ""
                 ) as T
             }
         }.create(MessageListViewModel::class.java)

@@ -8,7 +8,7 @@ import com.velvinia.lib_base.db.SpUtils
 import com.velvinia.treasure.message.model.MessageBean
 import com.velvinia.treasure.message.model.MessageRepository
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flattenMerge
@@ -75,7 +75,7 @@ class MessageListViewModel constructor(
                 return false
             }
         } ?: return false
-        return repository.readMessage(userId, messageIds) != null
+        return repository.readMessage(userId, messageIds.toMutableList()) != null
     }
 
 }
