@@ -26,10 +26,12 @@ object MallEndpoints {
             val body = req.json()
             val one = body.text("categoryOne").orEmpty()
             val two = body.text("categoryTwo").orEmpty()
+            val search = body.text("searchText").orEmpty()
             val goods = store.list("mallGoods").filter { g ->
                 g.get("status")?.asInt == 1 &&
                     (one.isEmpty() || g.text("categoryOne") == one) &&
-                    (two.isEmpty() || g.text("categoryTwo") == two)
+                    (two.isEmpty() || g.text("categoryTwo") == two) &&
+                    g.text("name").orEmpty().contains(search)
             }.map(::listItem)
             Reply.ok(HomeEndpoints.page(goods, body))
         }

@@ -180,11 +180,9 @@ object MineEndpoints {
         }
     }
 
-    private fun plain(req: Request, store: Store, value: String?): String {
-        val v = value.orEmpty()
-        if (!req.header("IsEncrypt").toBoolean()) return v
-        return store.decrypt(v) ?: throw BadRequest("密码无法解密：请用服务器公钥加密")
-    }
+    // The app encrypts the new password with the server's key and sends no IsEncrypt header.
+    private fun plain(req: Request, store: Store, value: String?): String =
+        store.decrypt(value.orEmpty()) ?: throw BadRequest("密码无法解密：请用服务器公钥加密")
 
     private fun ordersOf(store: Store, user: User) = store.list("orders").filter { it.text("userId") == user.userId }
 

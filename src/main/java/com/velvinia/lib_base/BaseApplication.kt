@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.velvinia.lib_base.db.SpUtils
 import com.velvinia.lib_base.router.RouteRegistry
 import timber.log.Timber
@@ -26,5 +29,8 @@ open class BaseApplication : Application() {
         Timber.plant(CrashReportingTree())
         RouteRegistry.register()
         ARouter.init(this)
+        // Every list's SmartRefreshLayout refreshes and loads more through these.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 }

@@ -2,10 +2,14 @@ package com.velvinia.treasure
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,8 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
@@ -30,101 +37,256 @@ import java.io.File
  * opens. For each screen it prints the activity, its visible texts and a PNG screenshot's path.
  *
  * System properties: start.login=<phone> stores that seed user's login first (none: no login);
- * start.actions=<a;b;...> does these steps, each on the screen shown then:
- *   click:<view id name or visible text>, type:<view id name>=<text>, wait:<ms>, back;
- *   in a typed text, {sms:<phone>:<type>} stands for the code the server last sent there
- *   (what the user reads in the SMS; type 1 login, 2 register).
+ * start.actions=<a;b;...> does these steps, each on the screen shown then (see [Program.step]).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AppStart {
 
-    private val shots = File("target/screens").apply { mkdirs() }
-    private var count = 0
-    private lateinit var screen: Activity
-    private var lastToast: String? = null
-
     @After
-    fun tearDown() = StubServer.stop()
+    fun tearDown() = Screens.resetRouter()
 
     @Test
     fun start() {
-        Screens.server()
-        System.getProperty("start.login", "").takeIf { it.isNotEmpty() }?.let { phone ->
-            val store = StubServer.store!!
-            val user = store.userByPhone(phone) ?: error("no seed user with phone $phone")
-            SpUtils.getInstance().encode("token", store.newToken(user))
-        }
-        val app = RuntimeEnvironment.getApplication()
-        val launcher = app.packageManager.resolveActivity(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0)!!
-        screen = Robolectric.buildActivity(
-            Class.forName(launcher.activityInfo.name) as Class<Activity>).setup().get()
-        settle()
+        val program = Program.start(System.getProperty("start.login", "").ifEmpty { null }, File("target/screens"))
         for (step in System.getProperty("start.actions", "").split(";").filter { it.isNotBlank() }) {
-            println("> $step")
-            act(step.trim())
-            settle()
+            if (program.closed) break
+            try {
+                program.step(step.trim())
+            } catch (e: IllegalStateException) {
+                println("   step not done: ${e.message}")
+            }
+        }
+    }
+}
+
+/**
+ * The program as a user meets it, for the start command and the screen tests: screens stack as
+ * on a device (a screen that finishes uncovers the one below, which gets its result), an intent
+ * that no screen of the app takes (dialer, share chooser) is only noted, and the program's clock
+ * stands still but for `wait:`. With [shots] it prints each screen (activity, visible texts,
+ * toast, permission request) and saves a PNG screenshot there.
+ */
+class Program private constructor(private val shots: File?) {
+
+    /** A screen on the stack, with the request code its starter waits on (-1: none). */
+    private class Shown(val controller: ActivityController<out Activity>, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val stack = mutableListOf<Shown>()
+    private var count = 0
+    private var lastToast: String? = null
+    private var asked: ShadowActivity.PermissionsRequest? = null
+    private var answered: ShadowActivity.PermissionsRequest? = null
+
+    /** The intents that no screen of the app takes, in order. */
+    val outside = mutableListOf<Intent>()
+
+    /** The screen on top. */
+    val screen: Activity get() = stack.last().activity
+
+    /** True once the program closed its last screen. */
+    val closed: Boolean get() = stack.isEmpty()
+
+    companion object {
+        /** Starts the stand-in server, stores that seed user's login (if any) and launches the app. */
+        fun start(login: String? = null, shots: File? = null): Program {
+            Screens.server()
+            login?.let { phone ->
+                val store = StubServer.store!!
+                val user = store.userByPhone(phone) ?: error("no seed user with phone $phone")
+                SpUtils.getInstance().encode("token", store.newToken(user))
+            }
+            val app = RuntimeEnvironment.getApplication()
+            // The system runs the services the manifest declares when the program binds them.
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty().forEach {
+                val intent = Intent().setComponent(ComponentName(app.packageName, it.name))
+                @Suppress("UNCHECKED_CAST")
+                val service = Robolectric.buildService(Class.forName(it.name) as Class<Service>, intent).create().get()
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+            }
+            val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            return Program(shots?.apply { mkdirs() }).apply {
+                stack += Shown(Robolectric.buildActivity(screenClass(launcher)!!, launcher).setup(), -1)
+                settle()
+            }
         }
     }
 
-    /** Waits for the program, follows the screens it opens and shows the one on top. */
-    private fun settle() {
-        Screens.idle(1500)
-        var next = Screens.nextStarted()
-        while (next != null) {
-            screen = Screens.open(next)
-            Screens.idle(1500)
-            next = Screens.nextStarted()
-        }
-        show()
-    }
+    /** Does each of the `;`-separated steps. */
+    fun steps(steps: String) = steps.split(";").filter { it.isNotBlank() }.forEach { step(it.trim()) }
 
-    private fun act(step: String) {
+    /**
+     * One step on the screen shown: click:<view id name or visible text> taps that view where the
+     * screen shows it (the tap goes to the nearest ancestor that takes clicks),
+     * type:<view id name>=<text> (`{sms:<phone>:<type>}` in it stands for the code the server last
+     * sent there), back, allow / deny answers the pending permission request (a permission the
+     * manifest doesn't declare is refused, as a device does), wait:<ms> lets the clock run.
+     */
+    fun step(step: String) {
+        shots?.let { println("> $step") }
         val root = topRoot()
         when {
             step == "back" -> screen.onBackPressed()
-            step.startsWith("wait:") -> Screens.idle(step.removePrefix("wait:").toLong())
+            step == "allow" || step == "deny" -> answer(step == "allow")
+            step.startsWith("wait:") -> {
+                var left = step.removePrefix("wait:").toLong()
+                while (left > 0) {
+                    Screens.advance(minOf(left, 100))
+                    Screens.idle(5)
+                    left -= 100
+                }
+            }
             step.startsWith("type:") -> {
                 val (name, text) = step.removePrefix("type:").split("=", limit = 2)
                 val typed = Regex("\\{sms:(\\d+):(\\d)}").replace(text) {
                     StubServer.store!!.sentCode(it.groupValues[1], it.groupValues[2].toInt()) ?: ""
                 }
-                (find(root, name) as EditText).setText(typed)
+                (find(root, name) as? EditText ?: error("no text field '$name' shown on ${screen.javaClass.simpleName}"))
+                    .setText(typed)
             }
             step.startsWith("click:") -> {
                 val target = step.removePrefix("click:")
-                (find(root, target) ?: error("no view '$target' on ${screen.javaClass.simpleName}"))
-                    .performClick()
+                var view = find(root, target) ?: error("no view '$target' shown on ${screen.javaClass.simpleName}: ${texts()}")
+                while (!view.isClickable && !view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+                view.performClick()
             }
             else -> error("unknown step '$step'")
         }
+        settle()
     }
 
-    private fun topRoot(): View =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-            ?: screen.window.decorView
+    /** The texts (or hints of empty fields) that the screen and its dialog show. */
+    fun texts(): List<String> = roots().flatMap { views(it) }
+        .filter { it is TextView && visible(it) && (it.text.isNotBlank() || !it.hint.isNullOrBlank()) }
+        .map { val t = it as TextView; t.text.takeIf { s -> s.isNotBlank() }?.toString() ?: "(${t.hint})" }
 
+    /** The latest toast's text (a system toast's, or the first text of a custom one). */
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.let { v -> views(v).filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
+
+    /** Waits (up to 10 s) for replies and the clock-free work of the program until [done]. */
+    fun await(done: Program.() -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            settle(quietly = true)
+            if (closed || done()) return true
+        }
+        return false
+    }
+
+    /** Waits for the program, follows the screens it opens and closes, and shows the one on top. */
+    private fun settle(quietly: Boolean = false) {
+        do {
+            Screens.quiet()
+            var changed = false
+            while (stack.isNotEmpty()) {
+                val started = shadowOf(screen).nextStartedActivityForResult ?: break
+                Screens.nextStarted()
+                changed = true
+                val type = screenClass(started.intent)
+                if (type == null) {
+                    outside += started.intent
+                    shots?.let {
+                        println("   intent (no screen of the app takes it): ${started.intent}" +
+                            (started.intent.extras?.let { e -> " " + e.keySet().associateWith { e.get(it) } } ?: ""))
+                    }
+                    continue
+                }
+                val below = stack.last()
+                if (!below.activity.isFinishing) below.controller.pause()
+                stack += Shown(Robolectric.buildActivity(type, started.intent).setup(), started.requestCode)
+                if (!below.activity.isFinishing) below.controller.stop()
+            }
+            while (stack.any { it.activity.isFinishing }) {
+                changed = true
+                val gone = stack.last { it.activity.isFinishing }
+                val wasTop = gone === stack.last()
+                stack.remove(gone)
+                if (wasTop) gone.controller.pause()
+                val below = stack.lastOrNull()
+                if (wasTop && below != null) {
+                    if (gone.requestCode >= 0) {
+                        val result = shadowOf(gone.activity)
+                        shadowOf(below.activity).callOnActivityResult(gone.requestCode, result.resultCode, result.resultIntent)
+                    }
+                    below.controller.restart().resume()
+                }
+                gone.controller.stop().destroy()
+            }
+        } while (changed && stack.isNotEmpty())
+        if (closed) {
+            shots?.let { println("== (the program closed its last screen)") }
+            return
+        }
+        stack.map { shadowOf(it.activity).lastRequestedPermission }.lastOrNull { it != null && it !== answered && it !== asked }
+            ?.let {
+                asked = it
+                shots?.let { _ -> println("   permission request: ${it.requestedPermissions.joinToString()} (allow or deny)") }
+            }
+        if (!quietly) shots?.let { show(it) }
+    }
+
+    private fun screenClass(intent: Intent): Class<Activity>? {
+        val app = RuntimeEnvironment.getApplication()
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
+        @Suppress("UNCHECKED_CAST")
+        return name?.let { Class.forName(it) as Class<Activity> }
+    }
+
+    /** Answers the pending permission request as the user would on the system's prompt. */
+    private fun answer(allow: Boolean) {
+        val request = asked?.takeIf { it !== answered } ?: error("no permission request is pending")
+        answered = request
+        val app = RuntimeEnvironment.getApplication()
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions.orEmpty().toSet()
+        val results = request.requestedPermissions.map { p ->
+            if (allow && p in declared) {
+                shadowOf(app).grantPermissions(p)
+                PackageManager.PERMISSION_GRANTED
+            } else {
+                shadowOf(app).denyPermissions(p)
+                PackageManager.PERMISSION_DENIED
+            }
+        }
+        val asker = stack.last { shadowOf(it.activity).lastRequestedPermission === request }.activity
+        asker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results.toIntArray())
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun roots(): List<View> = listOfNotNull(screen.window.decorView, dialog()?.window?.decorView)
+
+    private fun topRoot(): View = dialog()?.window?.decorView ?: screen.window.decorView
+
+    /** Shown and within the window: a hidden tab's views are not. */
+    private fun visible(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+
+    /** The view with that id name or text that the screen shows; one below the fold is scrolled to. */
     private fun find(root: View, name: String): View? {
         val id = screen.resources.getIdentifier(name, "id", screen.packageName)
-        if (id != 0) root.findViewById<View>(id)?.let { return it }
-        return views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == name }
+        val named = views(root).filter { it.isShown && ((id != 0 && it.id == id) || (it is TextView && it !is EditText && it.text.toString() == name)) }
+        named.firstOrNull { visible(it) }?.let { return it }
+        for (view in named) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            Screens.idle()
+            if (visible(view)) return view
+        }
+        return null
     }
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    private fun show() {
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        val roots = listOfNotNull(screen.window.decorView, dialog?.window?.decorView)
+    private fun show(shots: File) {
+        val dialog = dialog()
         println("== ${screen.javaClass.name}" + (dialog?.let { " + ${it.javaClass.simpleName}" } ?: ""))
-        roots.flatMap { views(it) }
-            .filter { it is TextView && it.isShown && (it.text.isNotBlank() || !it.hint.isNullOrBlank()) }
-            .forEach { val t = it as TextView; println("   " + (t.text.takeIf { s -> s.isNotBlank() } ?: "(${t.hint})")) }
-        val toast = ShadowToast.getTextOfLatestToast()
-            ?: ShadowToast.getLatestToast()?.view?.let { v -> views(v).filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
-        toast?.takeIf { it != lastToast }?.let {
+        texts().forEach { println("   $it") }
+        toast()?.takeIf { it != lastToast }?.let {
             lastToast = it
             println("   toast: $it")
         }

@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 
 /** Shared steps of the screen tests: the stand-in server, the main looper, started screens. */
 object Screens {
@@ -23,6 +24,11 @@ object Screens {
         }
     }
 
+    /** Starts the stand-in server again on its port with the seed's data, after a test changed it. */
+    fun freshServer() {
+        if (port != 0) StubServer.start(port)
+    }
+
     /** Runs what the main looper has, waiting up to [millis] for replies from other threads. */
     fun idle(millis: Long = 0, until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
@@ -31,6 +37,25 @@ object Screens {
             if (until()) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /**
+     * Runs what the main looper has until the program is quiet: nothing due on it and no request
+     * at the stand-in server for [calmMillis] (at most [maxMillis] in all).
+     */
+    fun quiet(calmMillis: Long = 400, maxMillis: Long = 8000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val server = StubServer::class.java.getDeclaredField("executor").apply { isAccessible = true }
+        val start = System.currentTimeMillis()
+        var calm = start
+        while (System.currentTimeMillis() - start < maxMillis) {
+            if (!looper.isIdle || ((server.get(null) as? ThreadPoolExecutor)?.activeCount ?: 0) > 0) {
+                calm = System.currentTimeMillis()
+            }
+            looper.idle()
+            if (System.currentTimeMillis() - calm >= calmMillis) return
+            Thread.sleep(10)
+        }
     }
 
     /** Lets time pass on the main looper, as timers see it. */

@@ -1,9 +1,9 @@
 // Stand-in for the XPopup library: the base of every popup. On show() it lays itself over the
 // host activity's window (a full-window layer, dimmed if hasShadowBg, holding the popup's content
 // box) and on dismiss() it removes itself. Its content comes from getImplLayoutId(), inflated on
-// the first show, after which onCreate() runs; onShow()/onDismiss() and the XPopupCallback follow
-// each show and dismiss. Back (the activity's back dispatcher or the back key) and taps outside
-// the content dismiss it, as the Builder's options allow.
+// the first show, after which onCreate() runs; onShow() (once attached) and onDismiss(), with the
+// XPopupCallback, follow each show and dismiss. Back (the activity's back dispatcher or the back
+// key) and taps outside the content dismiss it, as the Builder's options allow.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -154,10 +154,20 @@ public class BasePopupView extends FrameLayout {
         if (callback != null) {
             callback.beforeShow(this);
         }
-        onShow();
-        if (callback != null) {
-            callback.onShow(this);
-        }
+        // onShow follows once the popup is attached and shown, as callers use its handler there.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (!showing) {
+                    return;
+                }
+                onShow();
+                XPopupCallback shown = popupInfo.xPopupCallback;
+                if (shown != null) {
+                    shown.onShow(BasePopupView.this);
+                }
+            }
+        });
         return this;
     }
 

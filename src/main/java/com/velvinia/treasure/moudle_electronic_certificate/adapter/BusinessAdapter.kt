@@ -17,7 +17,7 @@ class BusinessAdapter(var type: Int) :
     BaseQuickAdapter<BusinessBean, BaseViewHolder>(R.layout.electronic_item_business) {
     override fun convert(holder: BaseViewHolder, item: BusinessBean) {
         holder.setText(R.id.tv_name, item.name)
-            .setText(R.id.tv_owner, "法定代表人：${item.name}")
+            .setText(R.id.tv_owner, "法定代表人：${item.owner}")
             .setText(R.id.tv_address, item.address)
             .setText(
                 R.id.btn_apply, if (type == 0) "申领营业执照电子版" else "申领食品经营许可证电子版"
