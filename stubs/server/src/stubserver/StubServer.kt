@@ -51,6 +51,7 @@ object StubServer {
         BusinessEndpoints.register(routes, state)
         DailyFormEndpoints.register(routes, state)
         InspectEndpoints.register(routes, state)
+        RecordEndpoints.register(routes, state)
         Pages.register(routes, state)
         http.createContext("/") { exchange -> Dispatcher(routes, state).handle(exchange) }
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }
