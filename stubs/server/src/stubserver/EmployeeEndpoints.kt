@@ -30,7 +30,8 @@ object EmployeeEndpoints {
             UserEndpoints.withUser(req, store) { user ->
                 val body = req.json()
                 val entId = ownEnterprise(store, user, body.text("enterpriseId"))
-                for (key in listOf("empName", "empPhone", "empIdcard", "empPosition", "certificateEffectiveDate")) {
+                // The app's form leaves the phone optional.
+                for (key in listOf("empName", "empIdcard", "empPosition", "certificateEffectiveDate", "healthCertificateUrl")) {
                     if (body.text(key).isNullOrBlank()) throw BadRequest("$key 不能为空")
                 }
                 val id = body.text("id")?.toIntOrNull()

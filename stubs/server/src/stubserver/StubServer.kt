@@ -50,6 +50,7 @@ object StubServer {
         ManageEndpoints.register(routes, state)
         BusinessEndpoints.register(routes, state)
         RecordEndpoints.register(routes, state)
+        UploadEndpoints.register(routes, state)
         Pages.register(routes, state)
         http.createContext("/") { exchange -> Dispatcher(routes, state).handle(exchange) }
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }

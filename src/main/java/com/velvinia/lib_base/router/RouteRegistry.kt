@@ -26,6 +26,8 @@ import com.velvinia.treasure.main.ui.activity.insure.InsureActivity
 import com.velvinia.treasure.main.ui.activity.insure.mine.InsureMineActivity
 import com.velvinia.treasure.main.ui.activity.message.MessageActivity
 import com.velvinia.treasure.main.ui.activity.message.list.MessageListActivity
+import com.velvinia.treasure.main.ui.activity.employee.EmployeeListActivity
+import com.velvinia.treasure.main.ui.activity.residenceIdentify.ResidenceIdentifyActivity
 import com.velvinia.treasure.manage.ManageFragment
 import com.velvinia.treasure.manage.ManageMainActivity
 import com.velvinia.treasure.mine.ui.activity.MineVipActivity
@@ -74,6 +76,8 @@ object RouteRegistry {
         "/main/insure/mine" to InsureMineActivity::class.java,
         "/main/message" to MessageActivity::class.java,
         "/main/message_list" to MessageListActivity::class.java,
+        RouterTable.MAIN_EMPLOYEE_LIST to EmployeeListActivity::class.java,
+        RouterTable.MAIN_RESIDENCE_IDENTIFY to ResidenceIdentifyActivity::class.java,
         RouterTable.ORDER_PAY_RESULT to PayResultActivity::class.java,
         RouterTable.MAIN_BUSINESS_ELECTRON to BusinessElectronActivity::class.java,
         RouterTable.MAIN_BUSINESS_CHECK to BusinessCheckActivity::class.java,

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.velvinia.lib_base.constant.GlobalConfig
+import com.velvinia.lib_base.constant.UrlConstant
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -74,7 +75,8 @@ class UtilAliyunOSS(
         val objName = buildObjectName(file)
         val oss = OSSClient(
             context.applicationContext,
-            "https://" + GlobalConfig.endpoint,
+            // The store is reached through the one server setting (stubs/server stands in for OSS).
+            UrlConstant.BASE_URL.trimEnd('/'),
             OSSPlainTextAKSKCredentialProvider(GlobalConfig.accessKeyID, GlobalConfig.accessKeySecret)
         )
         val request = PutObjectRequest(GlobalConfig.bucketName, objName, path)

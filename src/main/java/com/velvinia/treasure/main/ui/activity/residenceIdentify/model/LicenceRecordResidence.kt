@@ -43,11 +43,11 @@ class LicenceRecordResidence : Residence {
             // address id itself.
             setProp(
                 Props(
-                    componentName = OldFormType.address,
+                    type = OldFormType.address,
                     id = "经营区域",
-                    required = true,
+                    isRequire = true,
                     placeholder = "请选择",
-                    level = 5
+                    minLevel = 5
                 )
             )
         }
@@ -61,9 +61,9 @@ class LicenceRecordResidence : Residence {
             setTitle("证件号码")
             // Limits input to 18 characters drawn from ASCII letters and digits. No other format
             // check is made; getData only requires it to be non-empty.
-            contentView?.filters = arrayOf(
+            getContentView()?.filters = arrayOf(
                 object : InputFilter.LengthFilter(18) {})
-            contentView?.keyListener =
+            getContentView()?.keyListener =
                 DigitsKeyListener.getInstance("0123456789qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM")
         }
         item6 = FormDataEditView(context).apply {

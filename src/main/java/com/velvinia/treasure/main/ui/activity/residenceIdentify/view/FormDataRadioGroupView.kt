@@ -16,7 +16,7 @@ class FormDataRadioGroupView constructor(context: Context) : RadioGroup(context)
         // Items stack vertically, one full-width button per string.
         orientation = LinearLayout.VERTICAL
         setOnCheckedChangeListener { group, checkedId ->
-            checkedIndex = checkedId
+            checkedIndex = indexOfChild(findViewById(checkedId))
         }
     }
 

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.mirovel.dynamic_form.access.base.glide.GlideCacheEngine
 import com.mirovel.dynamic_form.access.base.glide.GlideEngine
+import com.mirovel.dynamic_form.access.base.glide.loadCacheResourcesCallback
 import com.mirovel.dynamic_form.access.xpopup.CameraPopupWindow
 import com.mirovel.dynamic_form.access.xpopup.XpopOnClickListen
 import com.mirovel.dynamic_form.api.MyNetUtil
