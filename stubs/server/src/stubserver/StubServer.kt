@@ -53,6 +53,7 @@ object StubServer {
         DailyFormEndpoints.register(routes, state)
         InspectEndpoints.register(routes, state)
         RecordEndpoints.register(routes, state)
+        UploadEndpoints.register(routes, state)
         Pages.register(routes, state)
         http.createContext("/") { exchange -> Dispatcher(routes, state).handle(exchange) }
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "stubserver").apply { isDaemon = true } }

@@ -26,6 +26,8 @@ import com.velvinia.treasure.main.ui.activity.insure.InsureActivity
 import com.velvinia.treasure.main.ui.activity.insure.mine.InsureMineActivity
 import com.velvinia.treasure.main.ui.activity.message.MessageActivity
 import com.velvinia.treasure.main.ui.activity.message.list.MessageListActivity
+import com.velvinia.treasure.main.ui.activity.employee.EmployeeListActivity
+import com.velvinia.treasure.main.ui.activity.residenceIdentify.ResidenceIdentifyActivity
 import com.velvinia.treasure.manage.ManageFragment
 import com.velvinia.treasure.manage.ManageMainActivity
 import com.velvinia.treasure.mine.ui.activity.MineVipActivity
@@ -76,6 +78,8 @@ object RouteRegistry {
         "/main/message_list" to MessageListActivity::class.java,
         "/message/home" to com.velvinia.treasure.message.MessageMainActivity::class.java,
         "/message/list" to com.velvinia.treasure.message.ui.MessageListActivity::class.java,
+        RouterTable.MAIN_EMPLOYEE_LIST to EmployeeListActivity::class.java,
+        RouterTable.MAIN_RESIDENCE_IDENTIFY to ResidenceIdentifyActivity::class.java,
         RouterTable.ORDER_PAY_RESULT to PayResultActivity::class.java,
         RouterTable.MAIN_BUSINESS_ELECTRON to BusinessElectronActivity::class.java,
         RouterTable.MAIN_BUSINESS_CHECK to BusinessCheckActivity::class.java,
