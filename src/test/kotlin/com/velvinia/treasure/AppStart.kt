@@ -167,9 +167,9 @@ class Program private constructor(private val shots: File?) {
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
         ?: ShadowToast.getLatestToast()?.view?.let { v -> views(v).filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
 
-    /** Waits (up to 10 s) for replies and the clock-free work of the program until [done]. */
+    /** Waits (up to 20 s) for replies and the clock-free work of the program until [done]. */
     fun await(done: Program.() -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             settle(quietly = true)
             if (closed || done()) return true

@@ -1,0 +1,82 @@
+package com.velvinia.treasure.parts
+
+import com.velvinia.treasure.Program
+import com.velvinia.treasure.Screens
+import com.velvinia.treasure.college.ui.activity.CourseWareReadActivity
+import com.velvinia.treasure.college.ui.activity.ExamRecordDetailActivity
+import com.velvinia.treasure.college.ui.activity.ExamRecordListActivity
+import com.velvinia.treasure.college.ui.activity.QuestionAnswerActivity
+import com.velvinia.treasure.college.ui.activity.VideoPlayActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The college tab's jobs against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class CollegeTest {
+
+    private val law = "中华人民共和国食品安全法解读"
+
+    @After
+    fun tearDown() = Screens.resetRouter()
+
+    private fun college(): Program = Program.start("13800000001").apply {
+        step("click:tabNavi2")
+        assertTrue(await { law in texts() })
+    }
+
+    @Test
+    fun coursewareListAndSearchByName() {
+        val p = college()
+        p.step("click:tvCoursewareMore")
+        assertTrue(p.await { law in texts() })
+        p.steps("click:ivRight;click:ivSearch")
+        assertEquals("搜索内容不能为空", p.toast())
+        p.steps("type:etSearch=食品安全法;click:ivSearch")
+        assertTrue(p.await { law in texts() })
+    }
+
+    @Test
+    fun readingACoursewareShowsItsPagesAndQuiz() {
+        val p = college()
+        p.step("click:$law")
+        assertTrue(p.screen is CourseWareReadActivity)
+        p.steps("click:ivRight;click:tvCoursePractice")
+        assertTrue(p.await { "本题答案" in texts() })
+    }
+
+    @Test
+    fun videoCatalogueOpensAndAVideoHasItsQuiz() {
+        val p = college()
+        p.step("click:tvVideoMore")
+        assertTrue(p.screen is VideoPlayActivity)
+        assertTrue(p.await { "视频目录" in texts() && "第一章 后厨卫生" in texts() })
+    }
+
+    @Test
+    fun questionBankOffersToResumeWhereTheUserLeft() {
+        val p = college()
+        p.steps("click:clQuestionPractice;click:本题答案;click:下一题;click:本题答案;click:下一题;back")
+        p.step("click:clQuestionPractice")
+        assertTrue(p.screen is QuestionAnswerActivity)
+        assertTrue(p.await { "您是否继续上次的练习？" in texts() })
+        p.step("click:继续练习")
+        assertTrue(p.await { "3" in texts() && "您是否继续上次的练习？" !in texts() })
+    }
+
+    @Test
+    fun mockExamSubmittedShowsItsResultAndThenItsRecord() {
+        val p = college()
+        p.step("click:clPracticeTest")
+        assertTrue(p.screen is ExamRecordListActivity)
+        p.steps("click:mBtnStartExam;click:答题卡;click:mBtnUploadQuestion;click:确认交卷")
+        assertTrue(p.await { screen is ExamRecordDetailActivity })
+        p.step("back")
+        assertTrue(p.await { screen is ExamRecordListActivity && texts().any { it.endsWith("分") } })
+    }
+}

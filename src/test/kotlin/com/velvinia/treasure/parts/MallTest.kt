@@ -1,0 +1,54 @@
+package com.velvinia.treasure.parts
+
+import com.velvinia.treasure.Program
+import com.velvinia.treasure.Screens
+import com.velvinia.treasure.module_mall.ui.activity.CommodityDetailActivity
+import com.velvinia.treasure.module_mall.ui.activity.ConfirmOrderActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** The mall tab: categories, goods detail with its spec, and an order that stays unpaid. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class MallTest {
+
+    @After
+    fun tearDown() = Screens.resetRouter()
+
+    private fun mall(): Program = Program.start("13800000001").apply {
+        step("click:tabNavi3")
+        assertTrue(await { "营业执照办理" in texts() && "外卖店铺代运营" in texts() })
+    }
+
+    @Test
+    fun aCategoryListsOnlyItsGoods() {
+        val p = mall()
+        p.steps("click:店铺运营;click:外卖代运营;click:textComplete")
+        assertTrue(p.await { "外卖店铺代运营" in texts() && "营业执照办理" !in texts() })
+    }
+
+    @Test
+    fun goodsBoughtWithASpecMakeAnOrderThatPaymentLeavesUnpaid() {
+        val orders = { StubServer.store!!.list("orders").count { it.get("userId").asString == "10001" && it.get("status").asInt == 1 } }
+        val unpaid = orders()
+        val p = mall()
+        p.step("click:食品经营许可代办")
+        assertTrue(p.screen is CommodityDetailActivity)
+        p.steps("click:规格;click:3次;click:textPayment")
+        assertTrue(p.screen is ConfirmOrderActivity)
+        assertTrue(p.await { texts().any { it.endsWith("3次") } })
+        p.steps("click:textPayment;allow")
+        assertTrue(p.await { toast() != null })
+        assertNotEquals("支付成功", p.toast())
+        assertEquals(unpaid + 1, orders())
+        assertFalse(p.screen is ConfirmOrderActivity)
+    }
+}
