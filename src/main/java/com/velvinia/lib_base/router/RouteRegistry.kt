@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.mirovel.dynamic_form.access.ui.dailyroutine.CustomFormListActivity
+import com.mirovel.dynamic_form.access.ui.inspect.InspectListActivity
 import com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthActivity
 import com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity
 import com.mirovel.dynamic_form.access.ui.records.RecordsDetailActivity
@@ -79,6 +81,8 @@ object RouteRegistry {
         RouterTable.MAIN_BUSINESS_CHECK to BusinessCheckActivity::class.java,
         RouterTable.MAIN_BUSINESS_SMALL to BusinessSmallActivity::class.java,
         RouterTable.MAIN_BUSINESS_PERMIT to BusinessPermitActivity::class.java,
+        RouterTable.DYNAMIC_FORM_CUSTOM_LIST to CustomFormListActivity::class.java,
+        RouterTable.DYNAMIC_FORM_INSPECT_LIST to InspectListActivity::class.java,
     )
 
     fun register() {

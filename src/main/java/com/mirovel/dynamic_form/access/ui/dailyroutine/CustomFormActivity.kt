@@ -76,7 +76,7 @@ class CustomFormActivity : BaseDynamicFormActivity() {
                 // dataList is only appended to in this class, so every successful load adds its
                 // fields again.
                 dataList.addAll(list)
-                parseFromList(dataList, userId, token)
+                parseFromList(dataList, GlobalVariable.userId, GlobalVariable.token)
             }
 
         }

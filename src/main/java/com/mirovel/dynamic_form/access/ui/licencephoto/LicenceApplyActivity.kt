@@ -111,9 +111,9 @@ class LicenceApplyActivity : WhiteStatusBaseActivity() {
 
     private fun firstSubmit() {
         //先提交第一个接口，返回提交的数据id（供另外两个接口使用）
-        val submitList = layoutList[0].getSubmitList()
+        val submitList = layoutList[0].getSubmitList().toMutableList()
         submitList.add(Pair("userId", GlobalVariable.userId))
-        startHttpBackSting(MyNetUtil.netInterface.submitFillInInfo(urlList[0], submitList.toMap().toMutableMap()),
+        startHttpBackSting(MyNetUtil.netInterface.submitFillInInfo(urlList[0], submitList.filledMap()),
         { result ->
             val code = UtilJson.getCode(result)
             UtilJson.getMessage(result)
@@ -125,7 +125,7 @@ class LicenceApplyActivity : WhiteStatusBaseActivity() {
                 // The remaining forms are sent without waiting for each other. type is i + 1, so
                 // statusList[type - 1] is index i.
                 for (i in 1 until layoutList.size) {
-                    val submitList = layoutList[i].getSubmitList()
+                    val submitList = layoutList[i].getSubmitList().toMutableList()
                     LogUtils.i("提交的数据：$submitList")
                     submitAll(urlList[i], submitList, i + 1, data)
                 }
@@ -142,11 +142,11 @@ class LicenceApplyActivity : WhiteStatusBaseActivity() {
      * 后两个接口的提交
      * type: 1-表示基础信息，2-责任人信息，3-主体业态信息
      */
-    private fun submitAll(url: String, list: MutableList<Pair<String, Any>>, type: Int, licenceId: Int) {
+    private fun submitAll(url: String, list: MutableList<Pair<String, Any?>>, type: Int, licenceId: Int) {
         list.add(Pair("userId", GlobalVariable.userId))
         // The licence id is sent as a string, not an Int.
         list.add(Pair("licenceId", licenceId.toString()))
-        startHttpBackSting(MyNetUtil.netInterface.submitFillInInfo(url, list.toMap().toMutableMap()),
+        startHttpBackSting(MyNetUtil.netInterface.submitFillInInfo(url, list.filledMap()),
             { result ->
                 val code = UtilJson.getCode(result)
                 UtilJson.getMessage(result)
@@ -179,6 +179,12 @@ class LicenceApplyActivity : WhiteStatusBaseActivity() {
                 }
             })
     }
+
+    /**
+     * The fields as the request body; a field with no value is left out, as Gson leaves it out.
+     */
+    private fun List<Pair<String, Any?>>.filledMap(): Map<String, Any> =
+        mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 
     companion object {
         /**
