@@ -1,5 +1,6 @@
 package com.mirovel.dynamic_form
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -13,6 +14,7 @@ import com.mirovel.dynamic_form.access.ui.records.RecordsListActivity
 import com.mirovel.dynamic_form.access.ui.records.RecordsOneActivity
 import com.mirovel.dynamic_form.access.ui.records.RecordsTwoActivity
 import com.mirovel.dynamic_form.formwidget.address.AddressChooseLayout
+import com.mirovel.dynamic_form.formwidget.date.DateChooseLayout
 import com.mirovel.dynamic_form.formwidget.yetai.YeTaiChooseLayout
 import com.mirovel.dynamic_form.formwidget.yetai.individuation.IndividuationYeTaiActivity
 import com.mirovel.dynamic_form.model.employee.EmployeeData
@@ -102,6 +104,86 @@ class RecordsTest {
         assertEquals("510107001001", two!!.getStringExtra("areaId"))
         assertEquals(7, two!!.getIntExtra("bdId", 0))
     }
+    /** Step 2 as step 1 opens it, for business type [tradeId] in 和平社区. */
+    private fun openStepTwo(tradeId: String): RecordsTwoActivity {
+        RecordsTwoActivity.launchActivity(Robolectric.buildActivity(Activity::class.java).setup().get(), tradeId, "510104001001",
+            "四川省成都市锦江区春熙路街道和平社区", fourRankArea = "四川省成都市锦江区春熙路街道", bdId = 7)
+        val two = Screens.open<RecordsTwoActivity>(Screens.nextStarted()!!)
+        FormScreens.await { FormScreens.texts(two.window.decorView).contains("企业名称") }
+        return two
+    }
+
+    @Test
+    fun stepTwoFillsThePagesAndSubmits() {
+        FormScreens.login("13800000001")
+        val two = openStepTwo("12")
+        assertTrue(FormScreens.texts(two.window.decorView).contains("四川省成都市锦江区春熙路街道和平社区"))
+        FormScreens.type(two, "联系人手机号码", "1380000")
+        FormScreens.type(two, "经营面积", "45")
+        FormScreens.first(two, DateChooseLayout::class.java).findViewById<View>(R.id.clickTime).performClick()
+        Screens.idle()
+        FormScreens.click(two, "确定")
+        FormScreens.click(two, "下一步")
+        FormScreens.clickRow(two, "外卖")
+        FormScreens.clickRow(two, "热食")
+        FormScreens.clickRow(two, "饮品")
+        FormScreens.type(two, "备注", "只做早餐")
+        FormScreens.click(two, "下一步")
+        FormScreens.click(two, "提交")
+        assertEquals("企业名称未填写", LoginScreens.toast())
+        FormScreens.click(two, "上一步")
+        FormScreens.click(two, "上一步")
+        FormScreens.type(two, "企业名称", "老王小吃")
+        FormScreens.click(two, "下一步")
+        FormScreens.click(two, "下一步")
+        FormScreens.click(two, "提交")
+        assertEquals("请输入有效的手机号码", LoginScreens.toast())
+        FormScreens.click(two, "上一步")
+        FormScreens.click(two, "上一步")
+        FormScreens.type(two, "联系人手机号码", "13800000123")
+        FormScreens.click(two, "下一步")
+        FormScreens.click(two, "下一步")
+        FormScreens.click(two, "提交")
+        assertEquals("提交成功", LoginScreens.awaitToast("提交成功"))
+        assertEquals(RecordsListActivity::class.java.name, Screens.nextStarted()?.component?.className)
+        val kept = StubServer.store!!.list("records").last()
+        assertEquals("老王小吃", kept.get("name").asString)
+        assertEquals("四川省成都市锦江区春熙路街道和平社区", kept.get("areaName").asString)
+        assertEquals(1, kept.get("recordStatus").asInt)
+        val body = com.google.gson.JsonParser.parseString(kept.get("body").asString).asJsonObject
+        assertEquals("外卖", body.get("mode").asString)
+        assertEquals("热食,饮品", body.get("supply").asString)
+        assertEquals("510104001001", body.getAsJsonObject("address").get("areaId").asString)
+        assertEquals("45", body.get("area").asString)
+    }
+
+    @Test
+    fun stepTwoNeedsEmployeesWhenTheTemplateSaysSo() {
+        FormScreens.login("13800000001")
+        val two = openStepTwo("11")
+        FormScreens.type(two, "企业名称", "老王小吃")
+        FormScreens.type(two, "联系人手机号码", "13800000123")
+        FormScreens.first(two, DateChooseLayout::class.java).findViewById<View>(R.id.clickTime).performClick()
+        Screens.idle()
+        FormScreens.click(two, "确定")
+        FormScreens.click(two, "下一步")
+        FormScreens.clickRow(two, "堂食")
+        FormScreens.clickRow(two, "冷食")
+        FormScreens.click(two, "下一步")
+        FormScreens.click(two, "提交")
+        assertEquals("员工健康证未上传", LoginScreens.toast())
+        // What AddEmployeeActivity hands back for each employee it adds.
+        for ((i, name) in listOf("李四", "王五").withIndex()) {
+            EventBus.getDefault().post(EmployeeData(1, -1, "2030-01-01", name, "51010419900101123$i",
+                "1390000000$i", "其它从业人员", null, null, "{base}files/health.png", null, ""))
+        }
+        assertTrue(FormScreens.await { FormScreens.texts(two.window.decorView).containsAll(listOf("李四", "王五")) })
+        FormScreens.click(two, "提交")
+        assertEquals("提交成功", LoginScreens.awaitToast("提交成功"))
+        val body = com.google.gson.JsonParser.parseString(StubServer.store!!.list("records").last().get("body").asString).asJsonObject
+        assertEquals(2, body.getAsJsonArray("employees").size())
+    }
+
     private fun openDetail(id: String): RecordsDetailActivity {
         val detail = Robolectric.buildActivity(RecordsDetailActivity::class.java,
             intentOf(RecordsDetailActivity::class.java).putExtra("enterpriseId", id)).setup().get()
