@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /** The message centre (/message/home) and one type's message list, against the stand-in server. */
@@ -31,6 +32,9 @@ class MessageCentreTest {
     @Before
     fun setUp() {
         Screens.server()
+        // A test class run before this one may leave ARouter bound to its own application.
+        Screens.resetRouter()
+        ARouter.init(RuntimeEnvironment.getApplication())
         val store = StubServer.store!!
         SpUtils.getInstance().encode("token", store.newToken(store.userByPhone("13800000001")!!))
         SpUtils.getInstance().encode("userId", "10001")

@@ -17,6 +17,8 @@ import com.velvinia.treasure.message.model.QueryReadMessage
 import com.velvinia.treasure.message.ui.MessageAdapter
 import com.velvinia.treasure.message.ui.MessageLoadStateAdapter
 import kotlinx.coroutines.runBlocking
+import com.velvinia.treasure.Screens
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,6 +48,9 @@ class MessagePagingTest {
 
         override suspend fun readMessage(queryReadMessage: QueryReadMessage): BaseResponse<*> = error("not used")
     }
+
+    @After
+    fun tearDown() = Screens.resetRouter()
 
     private fun load(source: MessagePagingSource, key: Int?) = runBlocking {
         source.load(if (key == null) LoadParams.Refresh(null, 30, false) else LoadParams.Append(key, 10, false))
