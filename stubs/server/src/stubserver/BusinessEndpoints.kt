@@ -22,6 +22,10 @@ object BusinessEndpoints {
         routes.post("management/enEnterpriseInfo/add") { req -> authed(req, store) { step(store, req.json(), "base") } }
         routes.post("management/policeOffice/add") { req -> authed(req, store) { step(store, req.json(), "office") } }
         routes.post("management/tax/add") { req -> authed(req, store) { step(store, req.json(), "tax") } }
+        // The registration authorities under one ("" = the top level; the app sends the parent as areaId).
+        routes.get("management/organization/getOrgByOrgId") { req ->
+            Reply.ok(store.list("organizations").filter { it.text("parentId").orEmpty() == req.query["areaId"].orEmpty() })
+        }
     }
 
     private fun authed(req: Request, store: Store, body: (User) -> Reply): Reply {

@@ -22,6 +22,14 @@ import com.velvinia.treasure.main.ui.activity.business.dzzz.BusinessElectronActi
 import com.velvinia.treasure.main.ui.activity.business.hcjl.BusinessCheckActivity
 import com.velvinia.treasure.main.ui.activity.business.sxba.BusinessSmallActivity
 import com.velvinia.treasure.main.ui.activity.business.xkz.BusinessPermitActivity
+import com.velvinia.treasure.main.ui.activity.business.yyzz.BusinessLicenseActivity
+import com.velvinia.treasure.main.ui.activity.business.yyzz.add.BusinessLicenseAddShareholderActivity
+import com.velvinia.treasure.main.ui.activity.business.yyzz.apply.BusinessLicenseApplyActivity
+import com.velvinia.treasure.main.ui.activity.business.yyzz.apply.BusinessLicenseEnterpriseApplyActivity
+import com.velvinia.treasure.main.ui.activity.business.yyzz.add.BusinessLicenseAddSubscriptionActivity
+import com.velvinia.treasure.main.ui.activity.business.yyzz.mine.BusinessLicenseMineActivity
+import com.velvinia.treasure.main.ui.activity.business.yyzz.sign.result.BusinessLicenseSignResultActivity
+import com.velvinia.treasure.main.ui.activity.service.ServiceActivity
 import com.velvinia.treasure.main.ui.activity.insure.InsureActivity
 import com.velvinia.treasure.main.ui.activity.insure.mine.InsureMineActivity
 import com.velvinia.treasure.main.ui.activity.message.MessageActivity
@@ -79,6 +87,14 @@ object RouteRegistry {
         RouterTable.MAIN_BUSINESS_CHECK to BusinessCheckActivity::class.java,
         RouterTable.MAIN_BUSINESS_SMALL to BusinessSmallActivity::class.java,
         RouterTable.MAIN_BUSINESS_PERMIT to BusinessPermitActivity::class.java,
+        RouterTable.MAIN_BUSINESS_LICENSE to BusinessLicenseActivity::class.java,
+        RouterTable.MAIN_BUSINESS_LICENSE_APPLY to BusinessLicenseApplyActivity::class.java,
+        RouterTable.MAIN_BUSINESS_LICENSE_ENTERPRISE_APPLY to BusinessLicenseEnterpriseApplyActivity::class.java,
+        RouterTable.MAIN_BUSINESS_LICENSE_SINGLE_MINE to BusinessLicenseMineActivity::class.java,
+        RouterTable.MAIN_BUSINESS_LICENSE_SINGLE_SIGN_RESULT to BusinessLicenseSignResultActivity::class.java,
+        RouterTable.MAIN_BUSINESS_LICENSE_ENTERPRISE_APPLY_ADD_SHAREHOLDER to BusinessLicenseAddShareholderActivity::class.java,
+        RouterTable.MAIN_BUSINESS_LICENSE_ENTERPRISE_APPLY_ADD_SUBSCRIPTION to BusinessLicenseAddSubscriptionActivity::class.java,
+        RouterTable.MAIN_SERVICE to ServiceActivity::class.java,
     )
 
     fun register() {

@@ -446,10 +446,10 @@ object CommonDialog {
     }
 
 
-    interface TakeDialogOpenClickListener{
+    fun interface TakeDialogOpenClickListener{
         fun clickOpen()
     }
-    interface TakeDialogSelectClickListener{
+    fun interface TakeDialogSelectClickListener{
         fun clickSelect()
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.mirovel.dynamic_form.access.base.glide.GlideCacheEngine
 import com.mirovel.dynamic_form.access.base.glide.GlideEngine
+import com.mirovel.dynamic_form.access.base.glide.loadCacheResourcesCallback
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 

@@ -47,9 +47,9 @@ class SecurityRecordView @JvmOverloads constructor(
         val addressProps = Props(
             type = OldFormType.address,
             title = "制章单位",
-            required = true,
-            placeHoder = "请选择",
-            level = 5
+            isRequire = true,
+            placeholder = "请选择",
+            minLevel = 5
         )
         item3?.setProp(addressProps)
         item4 = ChooseFormView(context)
@@ -91,30 +91,30 @@ class SecurityRecordView @JvmOverloads constructor(
     fun getFormData(): BusinessLicenseEnterpriseHandleDataOffice? {
         val data = BusinessLicenseEnterpriseHandleDataOffice()
         // Only copied to makingSeal; the checks below apply whether the switch is on or off.
-        val isCheckEngraver = item2?.isChecked
+        val isCheckEngraver = item2?.isChecked()
         if (TextUtils.isEmpty(item3?.getAddressId())) {
             ToastUtils.showShort("制章单位地址不能为空!")
             return null
         }
         // A negative position means no company is selected; with one entry, 0 is the only valid
         // index.
-        if (item4?.position!! < 0) {
+        if (item4?.getPosition()!! < 0) {
             ToastUtils.showShort("制章单位不能为空!")
             return null
         }
         // The company name, not its index, goes into makingSealAreaAddress.
-        val organizer = stamp_company[item4?.position!!]
-        val makingSealNetAddress = item5?.content
+        val organizer = stamp_company[item4?.getPosition()!!]
+        val makingSealNetAddress = item5?.getContent()
         if (TextUtils.isEmpty(makingSealNetAddress)) {
             ToastUtils.showShort("制章单位网址不能为空!")
             return null
         }
-        val makingSealName = item6?.content
+        val makingSealName = item6?.getContent()
         if (TextUtils.isEmpty(makingSealName)) {
             ToastUtils.showShort("印章经办人姓名不能为空!")
             return null
         }
-        val certificateNumber = item8?.content
+        val certificateNumber = item8?.getContent()
         if (TextUtils.isEmpty(certificateNumber)) {
             ToastUtils.showShort("身份证号不能为空!")
             return null

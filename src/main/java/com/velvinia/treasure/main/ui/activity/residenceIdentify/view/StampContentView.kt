@@ -62,14 +62,14 @@ class StampContentView @JvmOverloads constructor(
     // Selected positions are reported 1-based
     fun getStampInfo(): StampInfoBean {
         val isChecked = item1?.isChecked!!
-        val name = item2?.content!!
+        val name = item2?.getContent()!!
         // A negative position, which SecurityRecordView treats as no selection, gives 0 or less.
         // 正方形 at position 1 gives 2.
-        val shapeIndex = item3?.position!! + 1
-        val sizeIndex = item4?.position!! + 1
-        val materialIndex = item5?.position!! + 1
+        val shapeIndex = item3?.getPosition()!! + 1
+        val sizeIndex = item4?.getPosition()!! + 1
+        val materialIndex = item5?.getPosition()!! + 1
         // The five types give 1 to 5, with the first entry giving 1.
-        val type = item6?.checkedPosition!! + 1
+        val type = item6?.getCheckedPosition()!! + 1
         return StampInfoBean(isChecked, name, shapeIndex, sizeIndex, materialIndex, type)
     }
 }

@@ -60,19 +60,19 @@ class TaxMemberInfoView @JvmOverloads constructor(context: Context, attrs: Attri
         item4 = FormDataEditView(context)
         item4?.setTitle("办税员证件类型")
         // The ID type is fixed text and cannot be edited.
-        item4?.contentView?.setText("中华人民共和国居民身份证")
-        item4?.contentView?.isEnabled = false
+        item4?.getContentView()?.setText("中华人民共和国居民身份证")
+        item4?.getContentView()?.isEnabled = false
 
         item5 = FormDataEditView(context)
         item5?.setTitle("办税员证件号码")
-        item5?.contentView?.filters = arrayOf(IdCardLengthFilter(18))
+        item5?.getContentView()?.filters = arrayOf(IdCardLengthFilter(18))
         // Allows only ASCII digits and letters.
-        item5?.contentView?.keyListener = DigitsKeyListener.getInstance("0123456789qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM")
+        item5?.getContentView()?.keyListener = DigitsKeyListener.getInstance("0123456789qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM")
 
         item6 = FormDataEditView(context)
         item6?.setTitle("办税员固定电话")
-        item6?.contentView?.filters = arrayOf(PhoneLengthFilter(11))
-        item6?.contentView?.inputType = InputType.TYPE_CLASS_NUMBER
+        item6?.getContentView()?.filters = arrayOf(PhoneLengthFilter(11))
+        item6?.getContentView()?.inputType = InputType.TYPE_CLASS_NUMBER
 
         item7 = ChooseFormView(context)
         item7?.setTitle("会计制度")
@@ -94,7 +94,7 @@ class TaxMemberInfoView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun getFormData(): BusinessLicenseEnterpriseHandleDataTax? {
 
-        val collectionTax = item2?.isChecked
+        val collectionTax = item2?.isChecked()
         val name = item3?.getContent()
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showShort("姓名不能为空！")
@@ -120,12 +120,12 @@ class TaxMemberInfoView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         return BusinessLicenseEnterpriseHandleDataTax(
-                name = name,
-                num = idNumber,
-                status = "1",
-                accountingSystem = accounting_system[account!!],
-                collectionTax = collectionTax!!,
-                tel = phone
+                baseName = name,
+                certificateNumber = idNumber,
+                certificateType = "1",
+                taxAccountingSystem = accounting_system[account!!],
+                taxCollection = collectionTax!!,
+                taxPhone = phone
         )
     }
 

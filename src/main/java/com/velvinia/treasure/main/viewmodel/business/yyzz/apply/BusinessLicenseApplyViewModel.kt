@@ -109,9 +109,8 @@ class BusinessLicenseApplyViewModel(var businessLicenseApplyRepository: Business
 
 
     fun businessSingleAdd(body:BusinessLicenseHandleData) {
-        // If the throwable has no message, null is posted instead of a Fail state.
         val handler = CoroutineExceptionHandler { _, throwable ->
-            loadingStatus.postValue(throwable.message?.let { LoadState.Fail(it) })
+            loadingStatus.postValue(LoadState.Fail(throwable.message ?: ""))
             ExceptionHandle.toastExceptionMsg(throwable)
             Exception(throwable).printStackTrace()
         }
@@ -263,7 +262,7 @@ class BusinessLicenseApplyViewModel(var businessLicenseApplyRepository: Business
             ToastUtils.showShort("请上传完整的身份证件照片")
             return false
         }
-        if (TextUtils.isEmpty(data.photoOfOperatorIdCard)) {
+        if (TextUtils.isEmpty(data.operatorCertificateNumber)) {
             ToastUtils.showShort("请输入证件号码")
             return false
         }

@@ -174,7 +174,7 @@ class BusinessLicenseApplyActivity :
         // implementing BusinessDataInterface contribute, and each type copies its own fields onto
         // the single request object.
         for (i in fragments) {
-            if (i is BusinessDataInterface) {
+            if (i is BusinessDataInterface<*>) {
                 // This page exists only when status is 1. In the other flow these fields keep
                 // whatever BusinessLicenseHandleData starts with.
                 if (i is BusinessLicenseRegisterFragment) {

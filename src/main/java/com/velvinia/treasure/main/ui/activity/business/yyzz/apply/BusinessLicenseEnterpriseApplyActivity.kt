@@ -167,7 +167,7 @@ class BusinessLicenseEnterpriseApplyActivity :
      */
     private fun commitData() {
         for (f in fragments) {
-            if (f !is BusinessDataInterface) {
+            if (f !is BusinessDataInterface<*>) {
                 continue
             }
             if (f is BusinessLicenseEnterpriseRegisterFragment) {

@@ -15,7 +15,7 @@ class BusinessLicenseSignAdapter(var layoutId : Int) :
         val string1 = context.resources.getString(R.string.module_main_item_business_license_sign_type)
         holder.setText(R.id.mTvType, String.format(string1,item.type))
         val string2 = context.resources.getString(R.string.module_main_item_business_license_sign_time)
-        holder.setText(R.id.mTvTime, String.format(string2, item.type))
+        holder.setText(R.id.mTvTime, String.format(string2, item.time))
 
     }
 }

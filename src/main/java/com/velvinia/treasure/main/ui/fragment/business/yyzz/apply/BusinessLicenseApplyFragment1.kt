@@ -162,10 +162,10 @@ class BusinessLicenseApplyFragment1() :
         mChooseLayout.setProp(
             Props(
                 type = OldFormType.address,
-                label = "受理机关",
-                required = true,
+                title = "受理机关",
+                isRequire = true,
                 placeholder = "请选择受理机关",
-                level = 4
+                minLevel = 4
             )
         )
         mChooseLayout.setDividerVisiable(false)
@@ -293,7 +293,7 @@ class BusinessLicenseApplyFragment1() :
         data.urbanAndRuralSigns = urbanAndRuralSigns.toString()
         data.getContactNumber = mEdtContactPhone.text.toString()
         data.postcode = mEdtZip.text.toString()
-        data.acceptanceAuthority = mChooseLayout.values.organization.id
+        data.acceptanceAuthority = mChooseLayout.getValues().organization.id
 
         return data
     }

@@ -62,10 +62,10 @@ class BusinessLicenseApplyFragment2() :
     override fun initView() {
         val props = Props(
             title = "经营地址",
-            needWrite = true,
-            hint = "请选择经营地址",
+            isRequire = true,
+            placeholder = "请选择经营地址",
             type = OldFormType.address,
-            level = 5
+            minLevel = 5
         )
         requireView().findViewById<AddressChooseLayout>(R.id.mChooseLayout).setProp(props)
         requireView().findViewById<AddressChooseLayout>(R.id.mChooseLayout).setDividerVisiable(false)

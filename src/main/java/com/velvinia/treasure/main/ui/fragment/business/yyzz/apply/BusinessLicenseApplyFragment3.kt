@@ -168,9 +168,9 @@ class BusinessLicenseApplyFragment3() : BaseVMFragment<ModuleMainFragmentBusines
         when (mLayoutResId) {
             R.layout.pop_address_selector_bottom -> {
                 // 一级、二级、三级行业数据
-                val addressSelector: AddressSelector = requireView().findViewById(R.id.address)
-                val tvCancel: TextView = requireView().findViewById(R.id.tv_cancel)
-                val tvConfirm: TextView = requireView().findViewById(R.id.tv_confirm)
+                val addressSelector: AddressSelector = view!!.findViewById(R.id.address)
+                val tvCancel: TextView = view!!.findViewById(R.id.tv_cancel)
+                val tvConfirm: TextView = view!!.findViewById(R.id.tv_confirm)
 
                 tvCancel.setOnClickListener {
                     mPopupWindow?.dismiss()

@@ -45,7 +45,7 @@ import java.util.Date
 /**
  * 营业执照申请-经营者信息
  */
-class BusinessLicenseApplyFragment4 : BaseVMFragment<ModuleMainFragmentBusinessLicenseApply4Binding, BusinessLicenseApplyViewModel>(), BusinessDataInterface<BusinessLicenseHandleData> {
+class BusinessLicenseApplyFragment4 : BaseVMFragment<ModuleMainFragmentBusinessLicenseApply4Binding, BusinessLicenseApplyViewModel>, BusinessDataInterface<BusinessLicenseHandleData> {
     /**
      * Set only by the one-argument constructor. The no-argument one leaves it unset, and the
      * "last" and "commit" buttons would then throw UninitializedPropertyAccessException.
@@ -303,7 +303,7 @@ class BusinessLicenseApplyFragment4 : BaseVMFragment<ModuleMainFragmentBusinessL
         // Nothing is requested if the fragment has no activity.
         activity?.let {
             startHttpBackSting(
-                MyNetUtil.getNetInterface().getPictureUrl(objName),
+                MyNetUtil.netInterface.getPictureUrl(objName),
                 { getFileUrlSuccess(it) },
                 { getFileUrlFail() }
             )

@@ -27,7 +27,7 @@ import java.util.Calendar
  * 党建信息
  */
 class BusinessLicenseApplyFragment5 :
-    BaseVMFragment<ModuleMainFragmentBusinessLicenseApply5Binding, BusinessLicenseApplyViewModel>(),
+    BaseVMFragment<ModuleMainFragmentBusinessLicenseApply5Binding, BusinessLicenseApplyViewModel>,
     BusinessDataInterface<BusinessLicenseHandleData> {
 
     private val businessLicenseApplyViewModel: BusinessLicenseApplyViewModel by viewModels {

@@ -68,8 +68,8 @@ class BusinessLicenseRegisterFragment() :
         // and mContainer is shown.
         mCheckBox.isChecked = true
         val props = Props(
-            title = "名称行政区域", type = OldFormType.address, tip = "请选择名称行政区域", isRequired = true,
-            level = 5
+            title = "名称行政区域", type = OldFormType.address, placeholder = "请选择名称行政区域", isRequire = true,
+            minLevel = 5
         )
         mChooseLayout.setProp(props)
         mChooseLayout.setDividerVisiable(false)
@@ -104,12 +104,12 @@ class BusinessLicenseRegisterFragment() :
                 listener.goNext()
             }
         }
-        mChooseLayout.textView.addTextChangedListener(object : TextWatcher {
+        mChooseLayout.getTextView().addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // The full name is always region + word + industry + form in that order. For
                 // example "A", "B", "C" and "D" give "ABCD". Every field's watcher rebuilds the
                 // whole string, so the order of edits does not matter.
-                mTvName.text = mChooseLayout.textView.text.toString() + mEdtWordSize.text.toString() +
+                mTvName.text = mChooseLayout.getTextView().text.toString() + mEdtWordSize.text.toString() +
                         mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
             }
 
@@ -133,7 +133,7 @@ class BusinessLicenseRegisterFragment() :
         })
         mEdtWordSize.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                mTvName.text = mChooseLayout.textView.text.toString() + mEdtWordSize.text.toString() +
+                mTvName.text = mChooseLayout.getTextView().text.toString() + mEdtWordSize.text.toString() +
                         mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
                 // Pinyin is derived from the word only when it is non-empty. Clearing the word
                 // clears the pinyin too.
@@ -152,7 +152,7 @@ class BusinessLicenseRegisterFragment() :
         })
         mTvIndustryDes.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                mTvName.text = mChooseLayout.textView.text.toString() + mEdtWordSize.text.toString() +
+                mTvName.text = mChooseLayout.getTextView().text.toString() + mEdtWordSize.text.toString() +
                         mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
             }
 
@@ -164,7 +164,7 @@ class BusinessLicenseRegisterFragment() :
         })
         mTvOriginalDes.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                mTvName.text = mChooseLayout.textView.text.toString() + mEdtWordSize.text.toString() +
+                mTvName.text = mChooseLayout.getTextView().text.toString() + mEdtWordSize.text.toString() +
                         mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
             }
 
@@ -174,7 +174,7 @@ class BusinessLicenseRegisterFragment() :
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
         })
-        mViewModel.isExistResult().observe(this) {
+        mViewModel.isExistResult.observe(this) {
             // A false result means the word already exists. isNameExist is true only after a check
             // reported no duplicate, and stays false until a check runs.
             if (it == false) {
@@ -217,7 +217,7 @@ class BusinessLicenseRegisterFragment() :
         // When the box is unchecked, only nameAndSize (false) is set. Every other field keeps its
         // value from the BusinessLicenseHandleData constructor.
         if (mCheckBox.isChecked) {
-            licenseData.areaId = mChooseLayout.values.address.areaId
+            licenseData.areaId = mChooseLayout.getValues().address.areaId
             licenseData.nameArea = mEdtResponsibleDistinct.text.toString()
             licenseData.fontSize = mEdtWordSize.text.toString()
             licenseData.pinyin = mEdtPinYin.text.toString()

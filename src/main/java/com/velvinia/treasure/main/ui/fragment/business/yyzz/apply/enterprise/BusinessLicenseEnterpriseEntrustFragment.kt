@@ -197,7 +197,7 @@ class BusinessLicenseEnterpriseEntrustFragment(var listener: BusinessStepInterfa
         // The URL is only requested while the fragment is attached to an activity.
         activity?.let {
             startHttpBackSting(
-                MyNetUtil.getNetInterface().getPictureUrl(
+                MyNetUtil.netInterface.getPictureUrl(
                     objName
                 ), ::getFileUrlSuccess, ::getFileUrlFail
             )

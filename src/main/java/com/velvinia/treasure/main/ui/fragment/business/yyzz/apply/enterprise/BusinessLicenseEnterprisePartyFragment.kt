@@ -123,7 +123,7 @@ class BusinessLicenseEnterprisePartyFragment(var listener: BusinessStepInterface
         // When the box is unchecked, a blank party object is returned and none of the fields below
         // are filled in.
         if (mCurrentDangJian == 1) {
-            party.organization = true
+            party.isOrganization = true
             party.numberOfPeople = mEdtNum.text.toString()
             // An unpicked option is sent as "-1". Otherwise the stored choice is 1-based, so
             // picking the first option sends "1".

@@ -126,31 +126,31 @@ class BusinessLicenseEnterpriseRegisterFragment(var listener: BusinessStepInterf
 
         // The two pickers differ only in label and selection depth: 5 levels here, 4 for the
         // registration authority.
-        mChooseLayoutAddress.prop = Props(
+        mChooseLayoutAddress.setProp(Props(
             type = OldFormType.address,
-            name = "名称行政区域",
-            isRequired = true,
+            title = "名称行政区域",
+            isRequire = true,
             placeholder = "请选择名称行政区域",
-            selectAddressLevel = 5,
-        )
-        mChooseLayoutAddress.dividerVisiable = false
+            minLevel = 5,
+        ))
+        mChooseLayoutAddress.setDividerVisiable(false)
 
-        mChooseLayoutOriginal.prop = Props(
+        mChooseLayoutOriginal.setProp(Props(
             type = OldFormType.address,
-            name = "登记机关",
-            isRequired = true,
+            title = "登记机关",
+            isRequire = true,
             placeholder = "请选择登记机关",
-            selectAddressLevel = 4,
-        )
-        mChooseLayoutOriginal.dividerVisiable = false
+            minLevel = 4,
+        ))
+        mChooseLayoutOriginal.setDividerVisiable(false)
 
         mTvIndustryDes.setOnClickListener {
             activity?.let {
                 CommonDialog.showNormalOptions(
-                    activity = it,
-                    options1Items = industryTitle.toMutableList(),
-                    options1SelectPosition = null,
-                    settingElement = null
+                    it,
+                    industryTitle.toMutableList(),
+                    null,
+                    null
                 ) { option1: Int, _: Int, _: Int, _: View? ->
                     mTvIndustryDes.text = industryTitle[option1]
                 }
@@ -165,7 +165,7 @@ class BusinessLicenseEnterpriseRegisterFragment(var listener: BusinessStepInterf
             }
         }
 
-        mChooseLayoutAddress.textView.addTextChangedListener(object : TextWatcher {
+        mChooseLayoutAddress.getTextView().addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -177,13 +177,13 @@ class BusinessLicenseEnterpriseRegisterFragment(var listener: BusinessStepInterf
                 // order of edits does not matter. For example, area "A", word size "B", industry
                 // "C" and form "D" give "ABCD", "ABC集团" and "AB集团".
                 mTvEnterpriseName.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
 
                 mTvEnterpriseName1.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + "集团"
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + "集团"
 
                 mTvEnterpriseName2.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + "集团"
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + "集团"
 
             }
         })
@@ -199,14 +199,14 @@ class BusinessLicenseEnterpriseRegisterFragment(var listener: BusinessStepInterf
             override fun afterTextChanged(s: Editable?) {
 
                 mTvEnterpriseName.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
 
                 mTvEnterpriseName1.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + "集团"
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + "集团"
 
 
                 mTvEnterpriseName2.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + "集团"
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + "集团"
                 // Pinyin follows the word size field, and clearing the word size clears the pinyin
                 // too.
                 if (!TextUtils.isEmpty(mEdtWordSize.text.toString())) {
@@ -227,14 +227,14 @@ class BusinessLicenseEnterpriseRegisterFragment(var listener: BusinessStepInterf
 
             override fun afterTextChanged(s: Editable?) {
                 mTvEnterpriseName.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
 
                 mTvEnterpriseName1.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + "集团"
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + "集团"
 
 
                 mTvEnterpriseName2.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + "集团"
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + "集团"
 
 
                 // Only the industry watcher updates the abbreviation, which is the industry text
@@ -252,14 +252,14 @@ class BusinessLicenseEnterpriseRegisterFragment(var listener: BusinessStepInterf
 
             override fun afterTextChanged(s: Editable?) {
                 mTvEnterpriseName.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
 
                 mTvEnterpriseName1.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + "集团"
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + mTvIndustryDes.text.toString() + "集团"
 
 
                 mTvEnterpriseName2.text =
-                    mChooseLayoutAddress.textView.text.toString() + mEdtWordSize.text.toString() + "集团"
+                    mChooseLayoutAddress.getTextView().text.toString() + mEdtWordSize.text.toString() + "集团"
             }
         })
     }
@@ -397,20 +397,19 @@ class BusinessLicenseEnterpriseRegisterFragment(var listener: BusinessStepInterf
             it.pinyin = mEdtPinYin.text.toString()
             it.fontSize = mEdtWordSize.text.toString()
             it.industryStatement = mTvIndustryDes.text.toString()
-            it.areaId = mChooseLayoutAddress.values.address.areaId
-            it.areaName = mChooseLayoutAddress.values.address.areaName
-            it.acceptanceAuthority = mChooseLayoutOriginal.values.organization.id
-            it.acceptanceAuthorityName = mChooseLayoutOriginal.values.organization.name
+            it.areaId = mChooseLayoutAddress.getValues().address.areaId
+            it.areaName = mChooseLayoutAddress.getValues().address.areaName
+            it.acceptanceAuthority = mChooseLayoutOriginal.getValues().organization.id
+            it.acceptanceAuthorityName = mChooseLayoutOriginal.getValues().organization.name
             it.enterpriseName = mTvEnterpriseName.text.toString()
             // The proposed name is the variant without the industry text, and the full name is the
             // variant with the organisation form.
             it.enterpriseProposed = mTvEnterpriseName2.text.toString()
             it.enterpriseAbbreviation = mTvEnterpriseName3.text.toString()
-            // If no option was picked at a level, the safe call gives null, and toString() turns
-            // it into the text "null", not a null value.
-            it.organizationalFormOne = mSelectedOne?.value.toString()
-            it.organizationalFormTwo = mSelectedTwo?.value.toString()
-            it.organizationalFormThree = mSelectedThree?.value.toString()
+            // A level with no option picked stays empty, so checkData refuses it.
+            it.organizationalFormOne = mSelectedOne?.value ?: ""
+            it.organizationalFormTwo = mSelectedTwo?.value ?: ""
+            it.organizationalFormThree = mSelectedThree?.value ?: ""
         }
     }
 }

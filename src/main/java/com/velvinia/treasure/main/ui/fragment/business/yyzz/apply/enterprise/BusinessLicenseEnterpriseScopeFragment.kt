@@ -15,7 +15,7 @@ import com.velvinia.lib_base.view.address.AddressSelector
 import com.velvinia.lib_base.view.address.OnItemClickListener
 import com.velvinia.treasure.main.BR
 import com.velvinia.treasure.main.R
-import com.velvinia.treasure.main.databinding.ModuleMainFragmentBusinessLicenseApply3Binding
+import com.velvinia.treasure.main.databinding.ModuleMainFragmentBusinessLicenseEnterpriseScopeBinding
 import com.velvinia.treasure.main.interfaceImp.business.BusinessDataInterface
 import com.velvinia.treasure.main.interfaceImp.business.BusinessStepInterface
 import com.velvinia.treasure.main.model.business.yyzz.BusinessLicenseEnterpriseHandleData
@@ -38,7 +38,7 @@ import org.json.JSONException
  * 企业版营业执照申请
  */
 class BusinessLicenseEnterpriseScopeFragment(var listener: BusinessStepInterface) :
-    BaseVMFragment<ModuleMainFragmentBusinessLicenseApply3Binding, BusinessLicenseEnterpriseApplyViewModel>(),
+    BaseVMFragment<ModuleMainFragmentBusinessLicenseEnterpriseScopeBinding, BusinessLicenseEnterpriseApplyViewModel>(),
     CommonPopWindow.ViewClickListener, BusinessDataInterface<BusinessLicenseEnterpriseHandleData> {
 
     private var commonPopWindow: CommonPopWindow? = null
@@ -126,7 +126,7 @@ class BusinessLicenseEnterpriseScopeFragment(var listener: BusinessStepInterface
         }
         requireView().findViewById<Button>(R.id.mBtnCommit).setOnClickListener {
             // The flow moves to the next step only when checkData4 accepts the current value.
-            if (mViewModel.checkData4(this.value)) {
+            if (mViewModel.checkData4(this.value!!)) {
                 listener.goNext()
             }
         }

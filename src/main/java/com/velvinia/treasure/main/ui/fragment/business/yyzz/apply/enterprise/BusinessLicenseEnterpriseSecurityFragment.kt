@@ -71,7 +71,7 @@ class BusinessLicenseEnterpriseSecurityFragment(
      * null.
      */
     override fun getValue(): BusinessLicenseEnterpriseHandleData? {
-        val data = requireView().findViewById<SecurityRecordView>(R.id.securityRecord)?.formData
+        val data = requireView().findViewById<SecurityRecordView>(R.id.securityRecord)?.getFormData()
         if (data == null) {
             ToastUtils.showShort("请填写完信息")
             return null
