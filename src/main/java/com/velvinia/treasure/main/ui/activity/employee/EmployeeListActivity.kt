@@ -66,7 +66,7 @@ class EmployeeListActivity : BaseActivity() {
     override fun start() {
         val map = mutableMapOf<String, Any>().apply {
             put("pageIndex", page)
-            put("pageSize", size)
+            put("pageSize", this@EmployeeListActivity.size) // inside apply, size alone is the map's
             // Throws if neither the extras nor the global data supplied an enterprise id.
             put("enterpriseId", currentEnterpriseId!!)
             put("searchText", "") // 查询文本输入字符串，查全部为空即可

@@ -1,0 +1,41 @@
+package com.velvinia.treasure.main
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
+import com.velvinia.lib_base.db.SpUtils
+import com.velvinia.lib_base.router.RouterTable
+import com.velvinia.treasure.Screens
+import com.velvinia.treasure.main.ui.activity.employee.EmployeeListActivity
+import stubserver.StubServer
+
+/** A seed user logged in with one of its enterprises, and its employee list opened as the home tile does. */
+object EmployeeScreens {
+
+    fun login(phone: String) {
+        Screens.server()
+        val store = StubServer.store!!
+        val user = store.userByPhone(phone)!!
+        SpUtils.getInstance().encode("token", store.newToken(user))
+        SpUtils.getInstance().encode("userId", user.userId)
+    }
+
+    fun openList(enterpriseId: Int): EmployeeListActivity {
+        ARouter.getInstance().build(RouterTable.MAIN_EMPLOYEE_LIST).withInt("enterpriseId", enterpriseId).navigation()
+        return Screens.open(Screens.nextStarted()!!)
+    }
+
+    /** An employee kept on the server, as an earlier add would have left it. */
+    fun seed(enterpriseId: Int, name: String, until: String = "2099-12-31") {
+        val store = StubServer.store!!
+        store.add("employees", JsonObject().apply {
+            addProperty("id", store.nextId("employees"))
+            addProperty("enterpriseId", enterpriseId)
+            addProperty("empName", name)
+            addProperty("empIdcard", "11010519491231002X")
+            addProperty("empPosition", "店长")
+            addProperty("certificateEffectiveDate", until)
+            addProperty("healthCertificateUrl", "{base}files/h.png")
+            addProperty("auditState", 2)
+        })
+    }
+}
