@@ -38,7 +38,7 @@ class EmployeeListActivityTest {
 
     @Test
     fun anEnterpriseUnderTrusteeshipListsItsEmployeesTwentyAPage() {
-        EmployeeScreens.login("13800000002")
+        EmployeeScreens.login("13800000003")
         for (i in 1..25) EmployeeScreens.seed(3, "员工%02d".format(i))
         val list = EmployeeScreens.openList(3)
         val adapter = list.findViewById<RecyclerView>(R.id.recyclerView).adapter as EmployeeListAdapter
