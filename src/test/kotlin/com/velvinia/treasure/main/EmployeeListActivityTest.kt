@@ -38,6 +38,7 @@ class EmployeeListActivityTest {
 
     @Test
     fun anEnterpriseUnderTrusteeshipListsItsEmployeesTwentyAPage() {
+        Screens.freshServer() // the employees other tests added are gone
         EmployeeScreens.login("13800000003")
         for (i in 1..25) EmployeeScreens.seed(3, "员工%02d".format(i))
         val list = EmployeeScreens.openList(3)
