@@ -51,7 +51,7 @@ class AddEmployeeActivityTest {
 
     @Test
     fun anExpiredCertificateIsRefused() {
-        EmployeeScreens.login("13800000003")
+        com.mirovel.dynamic_form.FormScreens.login("13800000003")
         EmployeeScreens.seed(3, "王五", until = "2020-01-01")
         val id = employees().last().get("id").asInt
         EmployeeDetailActivity.launchActivity(org.robolectric.RuntimeEnvironment.getApplication(), id)

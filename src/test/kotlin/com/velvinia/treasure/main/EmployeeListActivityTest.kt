@@ -2,6 +2,7 @@ package com.velvinia.treasure.main
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.mirovel.dynamic_form.FormScreens
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.velvinia.lib_base.view.MyTitleLayout
 import com.velvinia.treasure.Screens
@@ -39,7 +40,7 @@ class EmployeeListActivityTest {
     @Test
     fun anEnterpriseUnderTrusteeshipListsItsEmployeesTwentyAPage() {
         Screens.freshServer() // the employees other tests added are gone
-        EmployeeScreens.login("13800000003")
+        FormScreens.login("13800000003")
         for (i in 1..25) EmployeeScreens.seed(3, "员工%02d".format(i))
         val list = EmployeeScreens.openList(3)
         val adapter = list.findViewById<RecyclerView>(R.id.recyclerView).adapter as EmployeeListAdapter
@@ -59,7 +60,7 @@ class EmployeeListActivityTest {
 
     @Test
     fun anEnterpriseNotUnderTrusteeshipCannotAddAndAnEmptyListShowsTheEmptyView() {
-        EmployeeScreens.login("13800000001")
+        FormScreens.login("13800000001")
         val list = EmployeeScreens.openList(2)
         val adapter = list.findViewById<RecyclerView>(R.id.recyclerView).adapter as EmployeeListAdapter
         await { adapter.hasEmptyView() }

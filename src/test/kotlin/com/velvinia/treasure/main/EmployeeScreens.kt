@@ -2,22 +2,13 @@ package com.velvinia.treasure.main
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
-import com.velvinia.lib_base.db.SpUtils
 import com.velvinia.lib_base.router.RouterTable
 import com.velvinia.treasure.Screens
 import com.velvinia.treasure.main.ui.activity.employee.EmployeeListActivity
 import stubserver.StubServer
 
-/** A seed user logged in with one of its enterprises, and its employee list opened as the home tile does. */
+/** An enterprise's employee list opened as the home tile does, and employees kept on the server. */
 object EmployeeScreens {
-
-    fun login(phone: String) {
-        Screens.server()
-        val store = StubServer.store!!
-        val user = store.userByPhone(phone)!!
-        SpUtils.getInstance().encode("token", store.newToken(user))
-        SpUtils.getInstance().encode("userId", user.userId)
-    }
 
     fun openList(enterpriseId: Int): EmployeeListActivity {
         ARouter.getInstance().build(RouterTable.MAIN_EMPLOYEE_LIST).withInt("enterpriseId", enterpriseId).navigation()
