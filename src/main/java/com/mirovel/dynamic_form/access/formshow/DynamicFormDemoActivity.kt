@@ -21,7 +21,7 @@ class DynamicFormDemoActivity : BaseDynamicFormActivity(){
     /**
      * Shows the pair carried by each message as the title, e.g. arg1 = 2 and arg2 = 5 shows "2/5".
      */
-    override var handler: Handler = object : Handler() {
+    override var handler: Handler? = object : Handler() {
         override fun handleMessage(msg: Message) {
             findViewById<MyTitleLayout>(R.id.titleLayout)
                 .setTitle("${msg.arg1}/${msg.arg2}")
@@ -47,7 +47,7 @@ class DynamicFormDemoActivity : BaseDynamicFormActivity(){
 
     private fun setTitle() {
         findViewById<MyTitleLayout>(R.id.titleLayout)
-            .setBackClickEvent(object : MyOnClickListen() {
+            .setBackClickEvent(object : MyOnClickListen {
                 // The title bar's back button and the system back key both go through clickBack,
                 // so both exits behave the same.
                 override fun onClick() {
@@ -100,141 +100,131 @@ class DynamicFormDemoActivity : BaseDynamicFormActivity(){
 
         val p = Props(
             type = "text",
-            label = "单行文本测试"
+            title = "单行文本测试"
         )
 
         val p1 = Props(
             type = "number",
-            label = "输入身份证号",
-            holderText = "请输入数字",
-            timeNodeIndex = 2
+            title = "输入身份证号",
+            placeholder = "请输入数字"
         )
 
         val p2 = Props(
             type = "textarea",
-            label = "多行文本",
-            holderText = "提示，可填入多行"
+            title = "多行文本",
+            placeholder = "提示，可填入多行"
         )
 
         val p3 = Props(
             type = "radio",
-            label = "单选框",
-            required = true,
-            holderText = "只能单选",
+            title = "单选框",
+            isRequire = true,
+            placeholder = "只能单选",
             options = options
         )
 
         val p4 = Props(
             type = "checkbox",
-            label = "多选框",
-            required = true,
-            holderText = "提示可多选",
+            title = "多选框",
+            isRequire = true,
+            placeholder = "提示可多选",
             options = options
         )
 
         val p5 = Props(
             type = "date",
-            label = "举办日期",
-            holderText = "请选择时间",
-            timeNodeIndex = 2
+            title = "举办日期",
+            placeholder = "请选择时间"
         )
 
         val p6 = Props(
             type = "date",
-            label = "举办日期",
-            holderText = "请选择年月日",
-            timeNodeIndex = 0
+            title = "举办日期",
+            placeholder = "请选择年月日"
         )
 
         val p7 = Props(
             type = "date",
-            label = "举办日期",
-            holderText = "请选择年月日",
-            timeNodeIndex = 1
+            title = "举办日期",
+            placeholder = "请选择年月日"
         )
 
         val p8 = Props(
             type = "date",
-            label = "举办日期",
-            holderText = "",
-            timeNodeIndex = 3,
-            startTextHint = "请选择开始时间——结束时间"
+            title = "举办日期",
+            placeholder = "请选择开始时间——结束时间"
         )
 
         val p9 = Props(
             type = "address",
-            holderText = "",
-            addressLevel = 3
+            placeholder = "",
+            minLevel = 3
         )
 
         val p10 = Props(
             type = "address",
-            holderText = "五级地址",
-            addressLevel = 6
+            placeholder = "五级地址",
+            minLevel = 6
         )
 
         val p11 = Props(
             type = "industry",
-            isLast = true,
-            holderText = "多选"
+            mutliSelect = true,
+            placeholder = "多选"
         )
 
         val p12 = Props(
             type = "industry",
-            isLast = false,
-            holderText = "单选"
+            mutliSelect = false,
+            placeholder = "单选"
         )
 
         val p13 = Props(
             type = "jobs",
-            isLast = false,
-            holderText = "单选"
+            mutliSelect = false,
+            placeholder = "单选"
         )
 
         val p14 = Props(
             type = "jobs",
-            isLast = true,
-            holderText = "多选"
+            mutliSelect = true,
+            placeholder = "多选"
         )
 
         val p15 = Props(
             type = "attach",
-            label = "上传图片",
-            timeNodeIndex = 0
+            title = "上传图片"
         )
 
         val p16 = Props(
             type = "attach",
-            label = "上传文档",
-            timeNodeIndex = 1
+            title = "上传文档"
         )
 
         val p17 = Props(
             type = "read",
-            label = "请阅读以下文件",
-            isLock = true,
-            readList = fileData
+            title = "请阅读以下文件",
+            mustRead = true,
+            file = fileData
         )
 
         val p18 = Props(
             type = "select",
-            label = "菜品",
-            holderText = "提示：单选",
+            title = "菜品",
+            placeholder = "提示：单选",
             options = optionList.toTypedArray()
         )
 
         val p19 = Props(
             type = "mutli_select",
-            label = "菜品",
-            holderText = "提示：多选",
+            title = "菜品",
+            placeholder = "提示：多选",
             options = optionList.toTypedArray()
         )
 
-        val p20 = Props(type = OldFormType.shopPhoto, label = "上传营业执照照片")
+        val p20 = Props(type = OldFormType.shopPhoto, title = "上传营业执照照片")
         val p21 = Props(
-            type = OldFormType.IDCard,
-            enableEditIdCard = true,
-            enableEditIdCardValidityTime = true
+            type = OldFormType.IDCard
         )
 
         val p22 = Props(type = "paging")
