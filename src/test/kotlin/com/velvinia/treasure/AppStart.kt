@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.velvinia.lib_base.db.SpUtils
 import org.junit.After
 import org.junit.Test
@@ -120,7 +121,8 @@ class Program private constructor(private val shots: File?) {
 
     /**
      * One step on the screen shown: click:<view id name or visible text> taps that view where the
-     * screen shows it (the tap goes to the nearest ancestor that takes clicks),
+     * screen shows it (the tap goes to the nearest ancestor that takes clicks, else to a shown part
+     * inside that does, such as a banner's page),
      * type:<view id name>=<text> (`{sms:<phone>:<type>}` in it stands for the code the server last
      * sent there), back, allow / deny answers the pending permission request (a permission the
      * manifest doesn't declare is refused, as a device does), wait:<ms> lets the clock run.
@@ -149,9 +151,9 @@ class Program private constructor(private val shots: File?) {
             }
             step.startsWith("click:") -> {
                 val target = step.removePrefix("click:")
-                var view = find(root, target) ?: error("no view '$target' shown on ${screen.javaClass.simpleName}: ${texts()}")
-                while (!view.isClickable && !view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-                view.performClick()
+                val found = find(root, target) ?: error("no view '$target' shown on ${screen.javaClass.simpleName}: ${texts()}")
+                (generateSequence(found) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() }
+                    ?: views(found).firstOrNull { visible(it) && it.hasOnClickListeners() } ?: found).performClick()
             }
             else -> error("unknown step '$step'")
         }
@@ -266,15 +268,26 @@ class Program private constructor(private val shots: File?) {
     /** Shown and within the window: a hidden tab's views are not. */
     private fun visible(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
-    /** The view with that id name or text that the screen shows; one below the fold is scrolled to. */
+    /**
+     * The view with that id name or text that the screen shows; one below the fold is scrolled to,
+     * and a shown list scrolls down to a row that it has not made yet.
+     */
     private fun find(root: View, name: String): View? {
         val id = screen.resources.getIdentifier(name, "id", screen.packageName)
-        val named = views(root).filter { it.isShown && ((id != 0 && it.id == id) || (it is TextView && it !is EditText && it.text.toString() == name)) }
-        named.firstOrNull { visible(it) }?.let { return it }
-        for (view in named) {
+        val named = { from: View -> views(from).filter { it.isShown && ((id != 0 && it.id == id) || (it is TextView && it !is EditText && it.text.toString() == name)) } }
+        named(root).firstOrNull { visible(it) }?.let { return it }
+        for (view in named(root)) {
             view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
             Screens.idle()
             if (visible(view)) return view
+        }
+        for (list in views(root).filter { it is RecyclerView && visible(it) }) {
+            var scrolls = 0
+            while (list.canScrollVertically(1) && scrolls++ < 50) {
+                list.scrollBy(0, list.height / 2)
+                Screens.idle()
+                named(list).firstOrNull { visible(it) }?.let { return it }
+            }
         }
         return null
     }

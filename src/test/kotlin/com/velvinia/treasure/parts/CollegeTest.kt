@@ -56,6 +56,8 @@ class CollegeTest {
         p.step("click:tvVideoMore")
         assertTrue(p.screen is VideoPlayActivity)
         assertTrue(p.await { "视频目录" in texts() && "第一章 后厨卫生" in texts() })
+        p.steps("click:我知道了;click:ivPractice")
+        assertTrue(p.await { "后厨的垃圾桶应当怎样放置？" in texts() && "本题答案" in texts() })
     }
 
     @Test

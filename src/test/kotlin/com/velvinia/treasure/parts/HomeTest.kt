@@ -1,7 +1,9 @@
 package com.velvinia.treasure.parts
 
+import com.velvinia.lib_base.ui.webview.H5Activity
 import com.velvinia.treasure.Program
 import com.velvinia.treasure.Screens
+import com.velvinia.treasure.college.ui.activity.VideoPlayActivity
 import com.velvinia.treasure.main.ui.activity.search.SearchActivity
 import com.velvinia.treasure.module_mall.ui.activity.CommodityDetailActivity
 import com.velvinia.treasure.mine.ui.activity.enterprise.MineEnterpriseListActivity
@@ -65,5 +67,27 @@ class HomeTest {
         assertFalse("食品经营许可代办" in p.texts())
         p.step("click:营业执照办理")
         assertTrue(p.screen is CommodityDetailActivity)
+    }
+
+    @Test
+    fun aBannerOpensItsWebPage() {
+        val p = Program.start("13800000001")
+        p.step("click:banner")
+        assertTrue(p.screen is H5Activity && "食品安全宣传" in p.texts())
+    }
+
+    @Test
+    fun aCityIsChosenOnceLocationIsAllowed() {
+        val p = Program.start("13800000001")
+        p.steps("click:tvLocation;allow;click:tvLocation;click:绵阳市")
+        assertTrue(p.await { "绵阳市" in texts() && "热门城市" !in texts() })
+    }
+
+    @Test
+    fun aVideoBelowTheFoldPlays() {
+        val p = Program.start("13800000001")
+        assertFalse("餐具消毒方法" in p.texts())
+        p.step("click:餐具消毒方法")
+        assertTrue(p.await { screen is VideoPlayActivity && "餐具消毒方法" in texts() })
     }
 }

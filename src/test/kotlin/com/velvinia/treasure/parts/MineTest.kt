@@ -86,6 +86,17 @@ class MineTest {
     }
 
     @Test
+    fun payingFromAnOrderDetailLeavesItUnpaid() {
+        Screens.freshServer()
+        val p = mine()
+        p.steps("click:mTvMyOrder;click:textTitle;click:textPayment")
+        assertTrue(p.await { "¥ 300.00" in texts() })
+        p.step("click:tvPayConfirm")
+        assertTrue(p.await { "支付未完成" in texts() })
+        assertEquals(1, StubServer.store!!.list("orders").single { it.get("tradeNo").asString == "T202401050001" }.get("status").asInt)
+    }
+
+    @Test
     fun enterpriseSwitchAndShareAndAbout() {
         val p = mine()
         p.steps("click:mTvSwitchShop;click:小明便利店;back")
