@@ -59,7 +59,9 @@ class Reply(val status: Int, val contentType: String, val body: String) {
 
 class Request(val exchange: HttpExchange, val path: String, val params: Map<String, String>) {
     val method: String = exchange.requestMethod
-    val body: String = exchange.requestBody.use { String(it.readBytes(), StandardCharsets.UTF_8) }
+    /** The body as sent (an uploaded file's bytes). */
+    val bytes: ByteArray = exchange.requestBody.use { it.readBytes() }
+    val body: String = String(bytes, StandardCharsets.UTF_8)
     val query: Map<String, String> = parseForm(exchange.requestURI.rawQuery)
 
     fun header(name: String): String? = exchange.requestHeaders.getFirst(name)

@@ -1,6 +1,8 @@
 package com.velvinia.treasure.main
 
+import android.app.Activity
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -13,8 +15,13 @@ import com.velvinia.treasure.main.model.business.yyzz.BusinessLicenseHandleData
 import com.velvinia.treasure.main.model.resource.MainDataSource
 import com.velvinia.treasure.main.model.resource.business.yyzz.apply.BusinessLicenseApplyRepository
 import com.velvinia.treasure.main.ui.activity.business.yyzz.apply.BusinessLicenseApplyActivity
+import com.velvinia.treasure.main.ui.activity.residenceIdentify.ResidenceIdentifyActivity
+import com.velvinia.treasure.main.ui.activity.residenceIdentify.view.ImageFormView
+import com.velvinia.treasure.main.ui.fragment.business.yyzz.apply.BusinessLicenseApplyFragment1
+import com.velvinia.treasure.main.ui.fragment.business.yyzz.apply.BusinessLicenseApplyFragment4
 import com.velvinia.treasure.main.viewmodel.business.yyzz.apply.BusinessLicenseApplyViewModel
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +29,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.io.File
+import java.net.URL
 
 /** The individual-business (个体) licence application: its pages, step rules and submit. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +42,7 @@ class BusinessLicenseApplyTest {
     @Before
     fun login() {
         Screens.server()
+        Screens.freshServer()
         val store = StubServer.store!!
         val user = store.userByPhone("13800000001")!!
         SpUtils.getInstance().encode("token", store.newToken(user))
@@ -96,34 +108,110 @@ class BusinessLicenseApplyTest {
         assertEquals("名称登记", title(wizard))
     }
 
+    private fun next(wizard: BusinessLicenseApplyActivity, index: Int) {
+        page(wizard, index).findViewById<View>(R.id.mBtnCommit).performClick()
+        Screens.idle()
+    }
+
+    private fun type(page: View, vararg fields: Pair<Int, String>) =
+        fields.forEach { (id, text) -> page.findViewById<EditText>(id).setText(text) }
+
+    /** Picks a photo into an ID-card side and waits until the page holds the server's address for it. */
+    private fun upload(wizard: BusinessLicenseApplyActivity, side: View, address: () -> String?): File =
+        FormScreens.pickPhoto(wizard, side).also { Screens.idle(10_000) { !address().isNullOrEmpty() } }
+
+    /** Taps the rows of a chooser (areas, registration authorities) on the form row [chooser]. */
+    private fun choose(wizard: BusinessLicenseApplyActivity, chooser: View, rows: List<String>) {
+        chooser.findViewById<View>(com.mirovel.dynamic_form.R.id.clickNext).performClick()
+        rows.forEach { com.mirovel.dynamic_form.FormScreens.clickRow(wizard, it) }
+    }
+
+    /** Taps the row reading [text] in the bottom popup window (the industry picker). */
+    private fun popupRow(text: String) {
+        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        content.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1200, MeasureSpec.EXACTLY))
+        content.layout(0, 0, 1080, 1200)
+        FormScreens.all(content, TextView::class.java).last { it.text.toString() == text }.performClick()
+        Screens.idle()
+    }
+
     @Test
     fun pagesFollowInOrderAndTheLastOneSubmitsToTheServer() {
         val wizard = openWizard(2)
         // without the name registration there are six pages, the first being the basic information
         assertEquals("基本信息", title(wizard))
-        val basic = page(wizard, 0)
-        basic.findViewById<View>(R.id.mBtnCommit).performClick()
+        val basic = wizard.supportFragmentManager.findFragmentByTag("f0") as BusinessLicenseApplyFragment1
+        val page0 = page(wizard, 0)
+        next(wizard, 0)
         assertEquals("请输入委托代理人", LoginScreens.toast())
         assertEquals("基本信息", title(wizard))
+        type(page0, R.id.mEdtAgent to "张三", R.id.mEdtAgentCard to "510107199001011234", R.id.mEdtPhone to "13800000001",
+            R.id.mEdtPersonNum to "3", R.id.mEdtPriceNum to "50000", R.id.mEdtContactPhone to "13800000001", R.id.mEdtZip to "610041")
+        val front = upload(wizard, page0.findViewById(R.id.mContainerCardFront)) { basic.value.idCardPhoto }
+        upload(wizard, page0.findViewById(R.id.mContainerCardBack)) { basic.value.idCardPhotoBack }
+        pickFirst(wizard, page0.findViewById(R.id.mTvLicenseWay))
+        pickFirst(wizard, page0.findViewById(R.id.mTvSign))
+        choose(wizard, page0.findViewById(R.id.mChooseLayout), listOf("四川省市场监督管理局", "成都市市场监督管理局", "武侯区市场监督管理局", "火车南站市场监管所"))
+        next(wizard, 0)
+        assertEquals("经营场所", title(wizard))
 
-        basic.findViewById<EditText>(R.id.mEdtAgent).setText("张三")
-        basic.findViewById<EditText>(R.id.mEdtPhone).setText("13800000001")
-        repeat(5) { wizard.goNext() }
+        val page1 = page(wizard, 1)
+        choose(wizard, page1.findViewById(R.id.mChooseLayout), listOf("四川省", "成都市", "武侯区", "火车南站街道", "桐梓林社区"))
+        type(page1, R.id.mEdtAddress to "1号")
+        pickFirst(wizard, page1.findViewById(R.id.mTvPropertyRight))
+        next(wizard, 1)
+
+        val page2 = page(wizard, 2)
+        page2.findViewById<View>(R.id.mTvIndustrySector).performClick()
+        listOf("住宿和餐饮业", "餐饮业", "正餐服务", "确定").forEach { popupRow(it) }
+        pickFirst(wizard, page2.findViewById(R.id.mTvBusinessScope))
+        next(wizard, 2)
+        assertEquals("经营者信息", title(wizard))
+
+        val operator = wizard.supportFragmentManager.findFragmentByTag("f3") as BusinessLicenseApplyFragment4
+        val page3 = page(wizard, 3)
+        type(page3, R.id.mTvPersonName to "张三", R.id.mEdtCard to "510107199001011234", R.id.mEdtAddress to "成都市武侯区",
+            R.id.mEdtPersonPhone to "13800000001", R.id.mEdtPersonCode to "610041")
+        upload(wizard, page3.findViewById(R.id.mContainerCardFront)) { operator.value.photoOfOperatorIdCard }
+        upload(wizard, page3.findViewById(R.id.mContainerCardBack)) { operator.value.photoOfOperatorIdCardBack }
+        listOf(R.id.mTvSex, R.id.mTvBirth, R.id.mTvNature, R.id.mTvPersonStatus, R.id.mTvPersonCulture, R.id.mTvPersonFace, R.id.mTvPersonJob)
+            .forEach { pickFirst(wizard, page3.findViewById(it)) }
+        next(wizard, 3)
+        assertEquals("党建信息", title(wizard))
+        // no party building: its hidden fields are not asked for
+        page(wizard, 4).findViewById<View>(R.id.mCheckBoxBuild).performClick()
+        next(wizard, 4)
         assertEquals("材料证明", title(wizard))
+
         val proof = page(wizard, 5)
         assertEquals("提交", proof.findViewById<TextView>(R.id.mBtnCommit).text.toString())
-        proof.findViewById<View>(R.id.mBtnCommit).performClick()
+        next(wizard, 5)
         assertEquals("请完善材料证明信息", LoginScreens.toast())
-        proof.findViewById<View>(R.id.mBtnLast).performClick()
-        assertEquals("党建信息", title(wizard))
-
-        wizard.goNext()
-        wizard.goNext()
+        proof.findViewById<View>(R.id.tv_info_make_up).performClick()
+        val houseRequest = Screens.nextStarted()!!
+        val house = Screens.open<ResidenceIdentifyActivity>(houseRequest)
+        house.findViewById<TextView>(R.id.tv_choose).performClick()
+        FormScreens.clickText(house, "其他")
+        val other = FormScreens.all(house.findViewById<View>(R.id.rv_form), ImageFormView::class.java).single()
+        FormScreens.pickPhoto(house, other.findViewById(R.id.iv_image))
+        Screens.idle(10_000) { other.getUrl() != null }
+        house.findViewById<View>(R.id.btn_save).performClick()
+        shadowOf(wizard).receiveResult(houseRequest, Activity.RESULT_OK, shadowOf(house).resultIntent)
+        next(wizard, 5)
         assertEquals("申请成功", LoginScreens.awaitToast("申请成功"))
+
         val kept = StubServer.store!!.list("businessApplications").last()
-        assertEquals("张三", kept.get("agent").asString)
-        assertEquals("13800000001", kept.get("contactNumber").asString)
         assertEquals(SpUtils.getInstance().decodeString("userId"), kept.get("userId").asString)
+        assertEquals("O4", kept.get("acceptanceAuthority").asString)
+        assertEquals("510107001001", kept.get("businessAddressAreaId").asString)
+        assertEquals("正餐服务", kept.get("mainIndustryCategoryThree").asString)
+        assertEquals("1", kept.get("gender").asString)
+        assertEquals("3", kept.get("typeOfHouseCertificate").asString)
+        // five distinct photos, each address serving what was uploaded
+        val photos = listOf("idCardPhoto", "idCardPhotoBack", "photoOfOperatorIdCard", "photoOfOperatorIdCardBack", "other")
+            .map { kept.get(it).asString }
+        assertEquals(5, photos.toSet().size)
+        assertArrayEquals(front.readBytes(), URL(photos[0]).readBytes())
     }
 
     @Test
@@ -153,7 +241,8 @@ class BusinessLicenseApplyTest {
         assertFalse(rules.checkData4(operator))
         assertEquals("请输入证件号码", LoginScreens.toast())
 
-        assertFalse(rules.checkData5(BusinessLicenseHandleData().apply { numberOfPeople = "3"; partyOrganizationSystem = "-1" }))
+        assertTrue(rules.checkData5(BusinessLicenseHandleData()))
+        assertFalse(rules.checkData5(BusinessLicenseHandleData().apply { organization = true; numberOfPeople = "3"; partyOrganizationSystem = "-1" }))
         assertEquals("请选择党组织建制", LoginScreens.toast())
         assertFalse(rules.checkData6(null))
         assertEquals("请完善材料证明信息", LoginScreens.toast())

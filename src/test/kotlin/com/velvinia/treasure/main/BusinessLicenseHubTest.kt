@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
 import com.velvinia.lib_base.router.RouterTable
 import com.velvinia.treasure.Screens
+import com.velvinia.treasure.login.LoginScreens
 import com.velvinia.treasure.main.ui.activity.business.yyzz.BusinessLicenseActivity
 import com.velvinia.treasure.main.ui.activity.business.yyzz.apply.BusinessLicenseApplyActivity
 import com.velvinia.treasure.main.ui.activity.business.yyzz.apply.BusinessLicenseEnterpriseApplyActivity
@@ -42,6 +43,11 @@ class BusinessLicenseHubTest {
         assertEquals("个体工商户", tabText(tabs, 0).text)
         assertEquals("企业", tabText(tabs, 1).text)
         assertEquals(Typeface.BOLD, tabText(tabs, 0).typeface.style)
+        // sign and "my licence" are not open yet, as written
+        for (entry in listOf(R.id.mContainerSign, R.id.mContainerMine)) {
+            hub.findViewById<View>(entry).performClick()
+            assertEquals("功能开发中，敬请期待", LoginScreens.toast())
+        }
         // 个体工商户 → the choice dialog → "申请" only (status 2)
         hub.findViewById<View>(R.id.mContainerSingle).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mContainer2).performClick()

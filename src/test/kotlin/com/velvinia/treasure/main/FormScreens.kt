@@ -4,9 +4,11 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.velvinia.treasure.Screens
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The user's taps on form screens: rows of popups by their text, a photo picked in the album. */
@@ -27,20 +29,24 @@ object FormScreens {
 
     /**
      * Taps [image], chooses the album in the camera/album sheet, and picks a new local picture
-     * there (the picker's own screen is not run: its result goes to the listener the form set).
+     * there (the picker's own screen is not run: its result goes to the listener the form set, or
+     * back to the screen that opened it for a result). Returns the picture.
      */
-    fun pickPhoto(activity: Activity, image: View) {
+    fun pickPhoto(activity: Activity, image: View): File {
         Thread.sleep(850) // the picker ignores a second open within 800 ms
         image.performClick()
         Screens.idle()
         all(activity.window.decorView, View::class.java)
             .last { it.id == com.mirovel.dynamic_form.R.id.clickAlbum && it.isShown }
             .performClick()
-        Screens.nextStarted()
+        val picker = Screens.nextStarted()
         val file = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply {
+        val picked = mutableListOf(LocalMedia().apply {
             path = file.path
             realPath = file.path
-        }))
+        })
+        if (PictureSelectionConfig.getInstance().isCallbackMode) PictureSelectionConfig.listener.onResult(picked)
+        else shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked))
+        return file
     }
 }

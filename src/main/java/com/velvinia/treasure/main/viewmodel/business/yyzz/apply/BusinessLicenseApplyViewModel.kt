@@ -309,7 +309,14 @@ class BusinessLicenseApplyViewModel(var businessLicenseApplyRepository: Business
         return true
 
     }
+    /**
+     * Without party building the page sends no party fields (its form is hidden), so there is
+     * nothing to require.
+     */
     fun checkData5(data: BusinessLicenseHandleData): Boolean {
+        if (!data.isOrganization) {
+            return true
+        }
         if (TextUtils.isEmpty(data.numberOfPeople)) {
             ToastUtils.showShort("请输入党员(预备党员)人数")
             return false
