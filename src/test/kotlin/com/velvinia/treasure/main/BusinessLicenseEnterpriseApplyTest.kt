@@ -7,15 +7,20 @@ import com.velvinia.lib_base.db.SpUtils
 import com.velvinia.lib_base.router.RouterTable
 import com.velvinia.treasure.Screens
 import com.velvinia.treasure.login.LoginScreens
+import com.velvinia.treasure.main.model.business.yyzz.BusinessLicenseEnterpriseHandleDataBase
+import com.velvinia.treasure.main.model.resource.MainDataSource
+import com.velvinia.treasure.main.model.resource.business.yyzz.apply.BusinessLicenseEnterpriseApplyRepository
 import com.velvinia.treasure.main.ui.activity.business.yyzz.apply.BusinessLicenseEnterpriseApplyActivity
+import com.velvinia.treasure.main.viewmodel.business.yyzz.apply.BusinessLicenseEnterpriseApplyViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** The enterprise (开办专员) licence application: its pages and the guard before submitting. */
+/** The enterprise (开办专员) licence application: its pages, the guard before submitting, a step rule. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessLicenseEnterpriseApplyTest {
 
@@ -46,5 +51,14 @@ class BusinessLicenseEnterpriseApplyTest {
         Screens.idle()
         assertEquals("请填写完信息", LoginScreens.toast())
         assertEquals(before, store.list("enterpriseApplications").size)
+    }
+
+    @Test
+    fun infoStepRefusesAnUnpickedChoice() {
+        val rules = BusinessLicenseEnterpriseApplyViewModel(BusinessLicenseEnterpriseApplyRepository(MainDataSource()))
+        val info = BusinessLicenseEnterpriseHandleDataBase(enterpriseName = "福满餐饮有限公司", enterpriseCategory = "内资企业",
+            enterpriseType = "有限责任公司", cityMark = "-1")
+        assertFalse(rules.checkData3(info))
+        assertEquals("请选择城市标记", LoginScreens.toast())
     }
 }

@@ -143,6 +143,7 @@ class BusinessLicenseEnterpriseApplyViewModel(
     return true
   }
 
+  /** A picker left unpicked sends "-1", which counts as empty, as in the individual wizard. */
   fun checkData3(data: BusinessLicenseEnterpriseHandleData): Boolean {
     val dataBase = data as BusinessLicenseEnterpriseHandleDataBase
     if (TextUtils.isEmpty(dataBase.enterpriseName)) {
@@ -157,7 +158,7 @@ class BusinessLicenseEnterpriseApplyViewModel(
       ToastUtils.showShort("请填写企业类型")
       return false
     }
-    if (TextUtils.isEmpty(dataBase.cityMark)) {
+    if (TextUtils.isEmpty(dataBase.cityMark) || dataBase.cityMark == "-1") {
       ToastUtils.showShort("请选择城市标记")
       return false
     }
@@ -177,7 +178,7 @@ class BusinessLicenseEnterpriseApplyViewModel(
       ToastUtils.showShort("请输入联系电话")
       return false
     }
-    if (TextUtils.isEmpty(dataBase.propertyRight)) {
+    if (TextUtils.isEmpty(dataBase.propertyRight) || dataBase.propertyRight == "-1") {
       ToastUtils.showShort("请选择住所产权")
       return false
     }
@@ -189,7 +190,7 @@ class BusinessLicenseEnterpriseApplyViewModel(
       ToastUtils.showShort("请输入注册资本")
       return false
     }
-    if (TextUtils.isEmpty(dataBase.operationPeriod)) {
+    if (TextUtils.isEmpty(dataBase.operationPeriod) || dataBase.operationPeriod == "-1") {
       ToastUtils.showShort("请选择经营期限")
       return false
     }
@@ -201,7 +202,7 @@ class BusinessLicenseEnterpriseApplyViewModel(
       ToastUtils.showShort("请输入营业执照副本数")
       return false
     }
-    if (TextUtils.isEmpty(dataBase.claimMethod)) {
+    if (TextUtils.isEmpty(dataBase.claimMethod) || dataBase.claimMethod == "-1") {
       ToastUtils.showShort("请选择营业执照领取方式")
       return false
     }
