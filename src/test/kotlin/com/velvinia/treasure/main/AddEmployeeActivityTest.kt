@@ -2,21 +2,17 @@ package com.velvinia.treasure.main
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.mirovel.dynamic_form.formwidget.date.DateChooseLayout
-import com.mirovel.dynamic_form.formwidget.dropbox.DropBoxChooseLayout
+import com.mirovel.dynamic_form.FormScreens as DynForm
+import com.mirovel.dynamic_form.R as DynR
 import com.mirovel.dynamic_form.formwidget.picture.UploadOnePictureLayout
-import com.mirovel.dynamic_form.formwidget.text.number.TextNumSingleLineLayout
-import com.mirovel.dynamic_form.formwidget.text.singleline.TextSingleLineLayout
-import com.velvinia.lib_base.view.MyTitleLayout
+import com.velvinia.treasure.Program
 import com.velvinia.treasure.Screens
 import com.velvinia.treasure.login.LoginScreens
 import com.velvinia.treasure.main.ui.activity.employee.AddEmployeeActivity
 import com.velvinia.treasure.main.ui.activity.employee.EmployeeDetailActivity
-import com.velvinia.treasure.main.ui.adapter.employee.EmployeeListAdapter
+import com.velvinia.treasure.main.ui.activity.employee.EmployeeListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,10 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Modifying an employee from its detail: an expired health certificate is refused. */
+/** 员工管理 through its screens: add, list, detail, modify, delete; empty and expired fields refused. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AddEmployeeActivityTest {
 
     @After
@@ -49,9 +48,43 @@ class AddEmployeeActivityTest {
 
     private fun employees() = StubServer.store!!.list("employees").filter { it.get("enterpriseId").asInt == 3 }
 
+    /** Fills the new-employee form on top of [p] as a user does and saves it. */
+    private fun add(p: Program, name: String, post: String) {
+        val form = p.screen
+        DynForm.type(form, "姓名", name)
+        DynForm.type(form, "身份证号码", "11010519491231002X")
+        p.steps("click:textChooseContent;click:$post;click:确定")
+        val pictures = DynForm.all(form.window.decorView, UploadOnePictureLayout::class.java)
+        assertEquals(post == "食品安全管理员", pictures.last().isShown) // the training certificate
+        FormScreens.pickPhoto(form, pictures[0].findViewById(DynR.id.clickCamera))
+        shadowOf(form).nextStartedActivityForResult // the album screen, whose pick pickPhoto made
+        assertTrue(p.await { pictures[0].getValues().value.isNotEmpty() })
+        p.steps("click:clickTime;click:确定;click:btn_next")
+    }
+
+    @Test
+    fun employeesAreAddedListedModifiedAndDeleted() {
+        Screens.freshServer()
+        val p = Program.start("13800000003")
+        assertTrue(p.await { "员工管理" in texts() })
+        p.steps("click:员工管理;click:添加;click:btn_next")
+        assertEquals("姓名未填写", p.toast())
+        add(p, "张三", "店长")
+        p.step("click:添加")
+        add(p, "李四", "食品安全管理员")
+        assertTrue(p.await { screen is EmployeeListActivity && "张三" in texts() && "李四" in texts() })
+        p.steps("click:张三;click:修改")
+        DynForm.type(p.screen, "姓名", "张三丰")
+        p.steps("click:btn_next;back")
+        assertTrue(p.await { screen is EmployeeListActivity && "张三丰" in texts() })
+        p.steps("click:李四;click:删除")
+        assertTrue(p.await { screen is EmployeeListActivity && "李四" !in texts() })
+        assertEquals(listOf("张三丰"), employees().map { it.get("empName").asString })
+    }
+
     @Test
     fun anExpiredCertificateIsRefused() {
-        com.mirovel.dynamic_form.FormScreens.login("13800000003")
+        DynForm.login("13800000003")
         EmployeeScreens.seed(3, "王五", until = "2020-01-01")
         val id = employees().last().get("id").asInt
         EmployeeDetailActivity.launchActivity(org.robolectric.RuntimeEnvironment.getApplication(), id)
