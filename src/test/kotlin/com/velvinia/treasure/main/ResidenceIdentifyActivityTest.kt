@@ -8,7 +8,10 @@ import com.velvinia.treasure.Screens
 import com.velvinia.treasure.login.LoginScreens
 import com.velvinia.treasure.main.model.business.yyzz.BusinessLicenseHandleData
 import com.velvinia.treasure.main.ui.activity.residenceIdentify.ResidenceIdentifyActivity
+import com.mirovel.dynamic_form.FormScreens as DynForm
+import com.velvinia.treasure.main.ui.activity.residenceIdentify.view.AddressFormView
 import com.velvinia.treasure.main.ui.activity.residenceIdentify.view.ChooseFormView
+import com.velvinia.treasure.main.ui.activity.residenceIdentify.view.FormDataEditView
 import com.velvinia.treasure.main.ui.activity.residenceIdentify.view.ImageFormView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The house-certificate material screen, opened by its route: an ownership and an other-proof certificate. */
+/** The house-certificate material screen, opened by its route: an ownership, a lease-filing and an other-proof certificate. */
 @RunWith(RobolectricTestRunner::class)
 class ResidenceIdentifyActivityTest {
 
@@ -78,6 +81,29 @@ class ResidenceIdentifyActivityTest {
         assertEquals("2", data.houseUse)
         assertEquals(images.map { it.getUrl() }, listOf(data.certificateOfHousing, data.leaseContract, data.ownershipCertificates))
         assertTrue(data.certificateOfHousing!!.startsWith("http://127.0.0.1:"))
+    }
+
+    @Test
+    fun houseLeaseFilingTakesItsAreaFromThePopup() {
+        val activity = open()
+        activity.findViewById<TextView>(R.id.tv_choose).performClick()
+        FormScreens.clickText(activity, "房屋租赁备案")
+        FormScreens.all(form(activity), ChooseFormView::class.java).single().findViewById<TextView>(R.id.tv_choose).performClick()
+        FormScreens.clickText(activity, "住宅")
+        save(activity)
+        assertEquals("请选择所在区域！", LoginScreens.toast())
+        FormScreens.all(form(activity), AddressFormView::class.java).single().findViewById<TextView>(R.id.tv_choose).performClick()
+        for (area in listOf("四川省", "成都市", "锦江区", "春熙路街道", "和平社区")) DynForm.clickRow(activity, area)
+        val edits = FormScreens.all(form(activity), FormDataEditView::class.java)
+        for ((i, text) in listOf("红星路1号", "张三", "11010519491231002X").withIndex()) edits[i].setContent(text)
+        save(activity)
+        assertEquals("请填写合同备案号！", LoginScreens.toast())
+        edits[3].setContent("BA2024001")
+        for (image in FormScreens.all(form(activity), ImageFormView::class.java)) upload(activity, image)
+        save(activity)
+        val data = result(activity)
+        assertEquals(listOf("2", "1", "510104001001", "BA2024001"), listOf(data.typeOfHouseCertificate, data.houseUse, data.regionId, data.contractRecordNo))
+        assertTrue(data.acceptanceRecordForm!!.startsWith("http://127.0.0.1:"))
     }
 
     @Test
