@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The licence hub: its two tabs and the applications they start. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,7 @@ class BusinessLicenseHubTest {
         assertEquals(Typeface.BOLD, tabText(tabs, 0).typeface.style)
         // sign and "my licence" are not open yet, as written
         for (entry in listOf(R.id.mContainerSign, R.id.mContainerMine)) {
+            ShadowToast.reset()
             hub.findViewById<View>(entry).performClick()
             assertEquals("功能开发中，敬请期待", LoginScreens.toast())
         }
