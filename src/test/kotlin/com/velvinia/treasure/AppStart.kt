@@ -15,6 +15,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.velvinia.lib_base.db.SpUtils
 import org.junit.After
 import org.junit.Test
@@ -133,6 +136,14 @@ class Program private constructor(private val shots: File?) {
         when {
             step == "back" -> screen.onBackPressed()
             step == "allow" || step == "deny" -> answer(step == "allow")
+            step == "photo" -> {
+                val file = File.createTempFile("photo", ".jpg")
+                file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                val picked = mutableListOf(LocalMedia().apply { path = file.path; realPath = file.path })
+                if (PictureSelectionConfig.getInstance().isCallbackMode) PictureSelectionConfig.listener.onResult(picked)
+                else screen.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked))
+                screen.finish()
+            }
             step.startsWith("wait:") -> {
                 var left = step.removePrefix("wait:").toLong()
                 while (left > 0) {
@@ -146,7 +157,9 @@ class Program private constructor(private val shots: File?) {
                 val typed = Regex("\\{sms:(\\d+):(\\d)}").replace(text) {
                     StubServer.store!!.sentCode(it.groupValues[1], it.groupValues[2].toInt()) ?: ""
                 }
-                (find(root, name) as? EditText ?: error("no text field '$name' shown on ${screen.javaClass.simpleName}"))
+                val named = find(root, name)
+                (named as? EditText ?: named?.let { n -> views(root).dropWhile { it !== n }.firstOrNull { it is EditText && it.isShown } } as? EditText
+                    ?: error("no text field '$name' shown on ${screen.javaClass.simpleName}"))
                     .setText(typed)
             }
             step.startsWith("click:") -> {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.mirovel.dynamic_form.FormScreens as DynForm
-import com.mirovel.dynamic_form.R as DynR
 import com.mirovel.dynamic_form.formwidget.picture.UploadOnePictureLayout
 import com.velvinia.treasure.Program
 import com.velvinia.treasure.Screens
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -48,16 +46,12 @@ class AddEmployeeActivityTest {
 
     private fun employees() = StubServer.store!!.list("employees").filter { it.get("enterpriseId").asInt == 3 }
 
-    /** Fills the new-employee form on top of [p] as a user does and saves it. */
-    private fun add(p: Program, name: String, post: String) {
-        val form = p.screen
-        DynForm.type(form, "姓名", name)
-        DynForm.type(form, "身份证号码", "11010519491231002X")
-        p.steps("click:textChooseContent;click:$post;click:确定")
-        val pictures = DynForm.all(form.window.decorView, UploadOnePictureLayout::class.java)
+    /** Fills the new-employee form on top of [p] as a user does (a photo from the album) and saves it. */
+    private fun add(p: Program, name: String, post: String, answer: String = "") {
+        p.steps("type:姓名=$name;type:身份证号码=11010519491231002X;click:textChooseContent;click:$post;click:确定")
+        val pictures = FormScreens.all(p.screen.window.decorView, UploadOnePictureLayout::class.java)
         assertEquals(post == "食品安全管理员", pictures.last().isShown) // the training certificate
-        FormScreens.pickPhoto(form, pictures[0].findViewById(DynR.id.clickCamera))
-        shadowOf(form).nextStartedActivityForResult // the album screen, whose pick pickPhoto made
+        p.steps("click:clickCamera;click:clickAlbum;${answer}photo")
         assertTrue(p.await { pictures[0].getValues().value.isNotEmpty() })
         p.steps("click:clickTime;click:确定;click:btn_next")
     }
@@ -69,13 +63,12 @@ class AddEmployeeActivityTest {
         assertTrue(p.await { "员工管理" in texts() })
         p.steps("click:员工管理;click:添加;click:btn_next")
         assertEquals("姓名未填写", p.toast())
-        add(p, "张三", "店长")
+        add(p, "张三", "店长", "allow;")
         p.step("click:添加")
         add(p, "李四", "食品安全管理员")
         assertTrue(p.await { screen is EmployeeListActivity && "张三" in texts() && "李四" in texts() })
         p.steps("click:张三;click:修改")
-        DynForm.type(p.screen, "姓名", "张三丰")
-        p.steps("click:btn_next;back")
+        p.steps("type:姓名=张三丰;click:btn_next;back")
         assertTrue(p.await { screen is EmployeeListActivity && "张三丰" in texts() })
         p.steps("click:李四;click:删除")
         assertTrue(p.await { screen is EmployeeListActivity && "李四" !in texts() })
