@@ -2,8 +2,6 @@ package com.velvinia.treasure.main
 
 import android.app.Activity
 import android.view.View
-import android.view.View.MeasureSpec
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -29,10 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.io.File
 import java.net.URL
 
 /** The individual-business (个体) licence application: its pages, step rules and submit. */
@@ -65,20 +61,6 @@ class BusinessLicenseApplyTest {
     private fun page(wizard: BusinessLicenseApplyActivity, index: Int): View =
         wizard.supportFragmentManager.findFragmentByTag("f$index")!!.requireView()
 
-    /** Opens an option picker by its field and confirms its first option. */
-    private fun pickFirst(wizard: BusinessLicenseApplyActivity, field: View) {
-        field.performClick()
-        Screens.idle()
-        val confirms = mutableListOf<View>()
-        fun find(view: View) {
-            if (view.id == R.id.tv_commit && view.isShown) confirms += view
-            if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
-        }
-        find(wizard.window.decorView)
-        confirms.last().performClick()
-        Screens.idle()
-    }
-
     @Test
     fun nameRegistrationChecksTheTradeNameWithTheServer() {
         val wizard = openWizard(1)
@@ -89,8 +71,8 @@ class BusinessLicenseApplyTest {
 
         register.findViewById<EditText>(R.id.mEdtWordSize).setText("味美")
         assertTrue(register.findViewById<EditText>(R.id.mEdtPinYin).text.isNotEmpty())
-        pickFirst(wizard, register.findViewById(R.id.mTvIndustryDes))
-        pickFirst(wizard, register.findViewById(R.id.mTvOriginalDes))
+        FormScreens.pickFirst(wizard, register.findViewById(R.id.mTvIndustryDes))
+        FormScreens.pickFirst(wizard, register.findViewById(R.id.mTvOriginalDes))
         assertEquals("味美餐饮店", register.findViewById<TextView>(R.id.mTvName).text.toString())
 
         val verdict = register.findViewById<TextView>(R.id.mTvDuplicateDes)
@@ -113,28 +95,6 @@ class BusinessLicenseApplyTest {
         Screens.idle()
     }
 
-    private fun type(page: View, vararg fields: Pair<Int, String>) =
-        fields.forEach { (id, text) -> page.findViewById<EditText>(id).setText(text) }
-
-    /** Picks a photo into an ID-card side and waits until the page holds the server's address for it. */
-    private fun upload(wizard: BusinessLicenseApplyActivity, side: View, address: () -> String?): File =
-        FormScreens.pickPhoto(wizard, side).also { Screens.idle(10_000) { !address().isNullOrEmpty() } }
-
-    /** Taps the rows of a chooser (areas, registration authorities) on the form row [chooser]. */
-    private fun choose(wizard: BusinessLicenseApplyActivity, chooser: View, rows: List<String>) {
-        chooser.findViewById<View>(com.mirovel.dynamic_form.R.id.clickNext).performClick()
-        rows.forEach { com.mirovel.dynamic_form.FormScreens.clickRow(wizard, it) }
-    }
-
-    /** Taps the row reading [text] in the bottom popup window (the industry picker). */
-    private fun popupRow(text: String) {
-        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        content.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1200, MeasureSpec.EXACTLY))
-        content.layout(0, 0, 1080, 1200)
-        FormScreens.all(content, TextView::class.java).last { it.text.toString() == text }.performClick()
-        Screens.idle()
-    }
-
     @Test
     fun pagesFollowInOrderAndTheLastOneSubmitsToTheServer() {
         val wizard = openWizard(2)
@@ -145,37 +105,37 @@ class BusinessLicenseApplyTest {
         next(wizard, 0)
         assertEquals("请输入委托代理人", LoginScreens.toast())
         assertEquals("基本信息", title(wizard))
-        type(page0, R.id.mEdtAgent to "张三", R.id.mEdtAgentCard to "510107199001011234", R.id.mEdtPhone to "13800000001",
+        FormScreens.type(page0, R.id.mEdtAgent to "张三", R.id.mEdtAgentCard to "510107199001011234", R.id.mEdtPhone to "13800000001",
             R.id.mEdtPersonNum to "3", R.id.mEdtPriceNum to "50000", R.id.mEdtContactPhone to "13800000001", R.id.mEdtZip to "610041")
-        val front = upload(wizard, page0.findViewById(R.id.mContainerCardFront)) { basic.value.idCardPhoto }
-        upload(wizard, page0.findViewById(R.id.mContainerCardBack)) { basic.value.idCardPhotoBack }
-        pickFirst(wizard, page0.findViewById(R.id.mTvLicenseWay))
-        pickFirst(wizard, page0.findViewById(R.id.mTvSign))
-        choose(wizard, page0.findViewById(R.id.mChooseLayout), listOf("四川省市场监督管理局", "成都市市场监督管理局", "武侯区市场监督管理局", "火车南站市场监管所"))
+        val front = FormScreens.upload(wizard, page0.findViewById(R.id.mContainerCardFront)) { basic.value.idCardPhoto }
+        FormScreens.upload(wizard, page0.findViewById(R.id.mContainerCardBack)) { basic.value.idCardPhotoBack }
+        FormScreens.pickFirst(wizard, page0.findViewById(R.id.mTvLicenseWay))
+        FormScreens.pickFirst(wizard, page0.findViewById(R.id.mTvSign))
+        FormScreens.choose(wizard, page0.findViewById(R.id.mChooseLayout), listOf("四川省市场监督管理局", "成都市市场监督管理局", "武侯区市场监督管理局", "火车南站市场监管所"))
         next(wizard, 0)
         assertEquals("经营场所", title(wizard))
 
         val page1 = page(wizard, 1)
-        choose(wizard, page1.findViewById(R.id.mChooseLayout), listOf("四川省", "成都市", "武侯区", "火车南站街道", "桐梓林社区"))
-        type(page1, R.id.mEdtAddress to "1号")
-        pickFirst(wizard, page1.findViewById(R.id.mTvPropertyRight))
+        FormScreens.choose(wizard, page1.findViewById(R.id.mChooseLayout), listOf("四川省", "成都市", "武侯区", "火车南站街道", "桐梓林社区"))
+        FormScreens.type(page1, R.id.mEdtAddress to "1号")
+        FormScreens.pickFirst(wizard, page1.findViewById(R.id.mTvPropertyRight))
         next(wizard, 1)
 
         val page2 = page(wizard, 2)
         page2.findViewById<View>(R.id.mTvIndustrySector).performClick()
-        listOf("住宿和餐饮业", "餐饮业", "正餐服务", "确定").forEach { popupRow(it) }
-        pickFirst(wizard, page2.findViewById(R.id.mTvBusinessScope))
+        listOf("住宿和餐饮业", "餐饮业", "正餐服务", "确定").forEach { FormScreens.popupRow(it) }
+        FormScreens.pickFirst(wizard, page2.findViewById(R.id.mTvBusinessScope))
         next(wizard, 2)
         assertEquals("经营者信息", title(wizard))
 
         val operator = wizard.supportFragmentManager.findFragmentByTag("f3") as BusinessLicenseApplyFragment4
         val page3 = page(wizard, 3)
-        type(page3, R.id.mTvPersonName to "张三", R.id.mEdtCard to "510107199001011234", R.id.mEdtAddress to "成都市武侯区",
+        FormScreens.type(page3, R.id.mTvPersonName to "张三", R.id.mEdtCard to "510107199001011234", R.id.mEdtAddress to "成都市武侯区",
             R.id.mEdtPersonPhone to "13800000001", R.id.mEdtPersonCode to "610041")
-        upload(wizard, page3.findViewById(R.id.mContainerCardFront)) { operator.value.photoOfOperatorIdCard }
-        upload(wizard, page3.findViewById(R.id.mContainerCardBack)) { operator.value.photoOfOperatorIdCardBack }
+        FormScreens.upload(wizard, page3.findViewById(R.id.mContainerCardFront)) { operator.value.photoOfOperatorIdCard }
+        FormScreens.upload(wizard, page3.findViewById(R.id.mContainerCardBack)) { operator.value.photoOfOperatorIdCardBack }
         listOf(R.id.mTvSex, R.id.mTvBirth, R.id.mTvNature, R.id.mTvPersonStatus, R.id.mTvPersonCulture, R.id.mTvPersonFace, R.id.mTvPersonJob)
-            .forEach { pickFirst(wizard, page3.findViewById(it)) }
+            .forEach { FormScreens.pickFirst(wizard, page3.findViewById(it)) }
         next(wizard, 3)
         assertEquals("党建信息", title(wizard))
         // no party building: its hidden fields are not asked for

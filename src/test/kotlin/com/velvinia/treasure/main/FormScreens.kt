@@ -2,12 +2,15 @@ package com.velvinia.treasure.main
 
 import android.app.Activity
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.velvinia.treasure.Screens
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -48,5 +51,35 @@ object FormScreens {
         if (PictureSelectionConfig.getInstance().isCallbackMode) PictureSelectionConfig.listener.onResult(picked)
         else shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked))
         return file
+    }
+
+    /** Opens an option picker by its field and confirms its first option. */
+    fun pickFirst(activity: Activity, field: View) {
+        field.performClick()
+        Screens.idle()
+        all(activity.window.decorView, View::class.java).last { it.id == R.id.tv_commit && it.isShown }.performClick()
+        Screens.idle()
+    }
+
+    fun type(page: View, vararg fields: Pair<Int, String>) =
+        fields.forEach { (id, text) -> page.findViewById<EditText>(id).setText(text) }
+
+    /** Picks a photo into an ID-card side and waits until the page holds the server's address for it. */
+    fun upload(activity: Activity, side: View, address: () -> String?): File =
+        pickPhoto(activity, side).also { Screens.idle(10_000) { !address().isNullOrEmpty() } }
+
+    /** Taps the rows of a chooser (areas, registration authorities) on the form row [chooser]. */
+    fun choose(activity: Activity, chooser: View, rows: List<String>) {
+        chooser.findViewById<View>(com.mirovel.dynamic_form.R.id.clickNext).performClick()
+        rows.forEach { com.mirovel.dynamic_form.FormScreens.clickRow(activity, it) }
+    }
+
+    /** Taps the row reading [text] in the bottom popup window (the industry picker). */
+    fun popupRow(text: String) {
+        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        content.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1200, MeasureSpec.EXACTLY))
+        content.layout(0, 0, 1080, 1200)
+        all(content, TextView::class.java).last { it.text.toString() == text }.performClick()
+        Screens.idle()
     }
 }

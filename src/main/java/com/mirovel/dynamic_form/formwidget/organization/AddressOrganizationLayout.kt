@@ -166,12 +166,12 @@ class AddressOrganizationLayout : RelativeLayout, DynamicFormInterface {
                     // deepest item's orgId. areaName joins the names with no separator, so "A"
                     // then "B" gives "AB".
                     if(popup.choosedList.size > 0){
-                        areaName = ""
+                        this@AddressOrganizationLayout.areaName = ""
                         findViewById<TextView>(R.id.textChooseAddr).text = ""
                         addressId = popup.choosedList[popup.choosedList.size - 1].orgId
                         for (item in popup.choosedList) {
                             findViewById<TextView>(R.id.textChooseAddr).append(item.organizationName)
-                            areaName += item.organizationName
+                            this@AddressOrganizationLayout.areaName += item.organizationName
                         }
                         findViewById<TextView>(R.id.textChooseAddr).setTextColor(resources.getColor(R.color.colorEditText))
                         popupAddress = popup
