@@ -394,7 +394,7 @@ object InspectUtil {
                 type = OldFormType.text,
                 title = "角色",
                 fillInData = FormFillInData(
-                    value = staff.role
+                    value = getRole(staff)
                 )
             )
             //学历
