@@ -81,8 +81,9 @@ class InspectScreensTest {
         Screens.idle(3000) // the staff list comes in its own reply
         tabs.getTabAt(4)!!.select()
         Screens.idle()
-        val staff = texts(content).joinToString("|")
-        assertTrue(staff, listOf("王小红", "店长", "大专").all { staff.contains(it) })
+        val staff = texts(content)
+        assertTrue(staff.joinToString("|"), listOf("王小红", "大专").all { it in staff })
+        assertEquals("店长", staff[staff.indexOf("角色") + 1]) // the role's name, not its code
     }
 
     @Test

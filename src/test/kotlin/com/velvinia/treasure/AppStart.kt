@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 import java.io.File
 
@@ -81,7 +83,7 @@ class Program private constructor(private val shots: File?) {
 
     private val stack = mutableListOf<Shown>()
     private var count = 0
-    private var lastToast: String? = null
+    private var toasts = 0
     private var asked: ShadowActivity.PermissionsRequest? = null
     private var answered: ShadowActivity.PermissionsRequest? = null
 
@@ -98,6 +100,7 @@ class Program private constructor(private val shots: File?) {
         /** Starts the stand-in server, stores that seed user's login (if any) and launches the app. */
         fun start(login: String? = null, shots: File? = null): Program {
             Screens.server()
+            MediaStoreImages.register()
             login?.let { phone ->
                 val store = StubServer.store!!
                 val user = store.userByPhone(phone) ?: error("no seed user with phone $phone")
@@ -165,12 +168,25 @@ class Program private constructor(private val shots: File?) {
             step.startsWith("click:") -> {
                 val target = step.removePrefix("click:")
                 val found = find(root, target) ?: error("no view '$target' shown on ${screen.javaClass.simpleName}: ${texts()}")
-                (generateSequence(found) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() }
-                    ?: views(found).firstOrNull { visible(it) && it.hasOnClickListeners() } ?: found).performClick()
+                tap(found)
             }
             else -> error("unknown step '$step'")
         }
         settle()
+    }
+
+    /**
+     * Taps [view]: the nearest ancestor that takes clicks gets it, or a list row its list's item
+     * listener; else a shown part inside that takes clicks.
+     */
+    private fun tap(view: View) {
+        val taker = generateSequence(view) { it.parent as? View }
+            .firstOrNull { it.isClickable || it.hasOnClickListeners() || (it.parent as? AdapterView<*>)?.onItemClickListener != null }
+        val list = taker?.parent as? AdapterView<*>
+        if (taker != null && list?.onItemClickListener != null && !taker.isClickable && !taker.hasOnClickListeners()) {
+            val position = list.getPositionForView(taker)
+            list.performItemClick(taker, position, list.getItemIdAtPosition(position))
+        } else (taker ?: views(view).firstOrNull { visible(it) && it.hasOnClickListeners() } ?: view).performClick()
     }
 
     /** The texts (or hints of empty fields) that the screen and its dialog show. */
@@ -179,8 +195,10 @@ class Program private constructor(private val shots: File?) {
         .map { val t = it as TextView; t.text.takeIf { s -> s.isNotBlank() }?.toString() ?: "(${t.hint})" }
 
     /** The latest toast's text (a system toast's, or the first text of a custom one). */
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
-        ?: ShadowToast.getLatestToast()?.view?.let { v -> views(v).filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { text(it) }
+
+    private fun text(toast: android.widget.Toast): String? = ReflectionHelpers.getField<String?>(shadowOf(toast), "text")
+        ?: toast.view?.let { v -> views(v).filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
 
     /** Waits (up to 20 s) for replies and the clock-free work of the program until [done]. */
     fun await(done: Program.() -> Boolean): Boolean {
@@ -205,8 +223,7 @@ class Program private constructor(private val shots: File?) {
                 if (type == null) {
                     outside += started.intent
                     shots?.let {
-                        println("   intent (no screen of the app takes it): ${started.intent}" +
-                            (started.intent.extras?.let { e -> " " + e.keySet().associateWith { e.get(it) } } ?: ""))
+                        println("   intent (no screen of the app takes it): ${describe(started.intent)}")
                     }
                     continue
                 }
@@ -243,6 +260,10 @@ class Program private constructor(private val shots: File?) {
             }
         if (!quietly) shots?.let { show(it) }
     }
+
+    /** The intent with its extras, and those of an intent inside (a chooser's). */
+    private fun describe(intent: Intent): String = "$intent" +
+        (intent.extras?.let { e -> " " + e.keySet().associateWith { k -> e.get(k).let { if (it is Intent) describe(it) else it } } } ?: "")
 
     private fun screenClass(intent: Intent): Class<Activity>? {
         val app = RuntimeEnvironment.getApplication()
@@ -312,10 +333,9 @@ class Program private constructor(private val shots: File?) {
         val dialog = dialog()
         println("== ${screen.javaClass.name}" + (dialog?.let { " + ${it.javaClass.simpleName}" } ?: ""))
         texts().forEach { println("   $it") }
-        toast()?.takeIf { it != lastToast }?.let {
-            lastToast = it
-            println("   toast: $it")
-        }
+        val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        shown.drop(toasts).forEach { println("   toast: ${text(it)}") }
+        toasts = shown.size
         val decor = screen.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)

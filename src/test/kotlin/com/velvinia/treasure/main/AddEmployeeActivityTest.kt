@@ -1,20 +1,12 @@
 package com.velvinia.treasure.main
 
-import android.app.Activity
-import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
-import com.mirovel.dynamic_form.FormScreens as DynForm
 import com.mirovel.dynamic_form.formwidget.picture.UploadOnePictureLayout
 import com.velvinia.treasure.Program
 import com.velvinia.treasure.Screens
-import com.velvinia.treasure.login.LoginScreens
 import com.velvinia.treasure.main.ui.activity.employee.AddEmployeeActivity
-import com.velvinia.treasure.main.ui.activity.employee.EmployeeDetailActivity
 import com.velvinia.treasure.main.ui.activity.employee.EmployeeListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,20 +21,6 @@ class AddEmployeeActivityTest {
 
     @After
     fun tearDown() = Screens.resetRouter()
-
-    /** Waits, letting frames and timers run, until [done]. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Screens.advance(20)
-            Thread.sleep(10)
-        }
-    }
-
-    private fun save(form: Activity) {
-        form.findViewById<View>(R.id.btn_next).performClick()
-        Screens.idle()
-    }
 
     private fun employees() = StubServer.store!!.list("employees").filter { it.get("enterpriseId").asInt == 3 }
 
@@ -72,22 +50,16 @@ class AddEmployeeActivityTest {
         assertTrue(p.await { screen is EmployeeListActivity && "张三丰" in texts() })
         p.steps("click:李四;click:删除")
         assertTrue(p.await { screen is EmployeeListActivity && "李四" !in texts() })
-        assertEquals(listOf("张三丰"), employees().map { it.get("empName").asString })
+        assertEquals(listOf("陈小芳", "张三丰"), employees().map { it.get("empName").asString })
     }
 
     @Test
-    fun anExpiredCertificateIsRefused() {
-        DynForm.login("13800000003")
-        EmployeeScreens.seed(3, "王五", until = "2020-01-01")
-        val id = employees().last().get("id").asInt
-        EmployeeDetailActivity.launchActivity(org.robolectric.RuntimeEnvironment.getApplication(), id)
-        val detail = Screens.open<EmployeeDetailActivity>(Screens.nextStarted()!!)
-        await { detail.findViewById<LinearLayout>(R.id.layoutResubmit).visibility == View.VISIBLE }
-        assertTrue(FormScreens.all(detail.window.decorView, TextView::class.java).any { it.text == "已过期" && it.isShown })
-        detail.findViewById<View>(R.id.btnModify).performClick()
-        val form = Screens.open<AddEmployeeActivity>(Screens.nextStarted()!!)
-        save(form)
-        assertEquals("健康证有效期限已过期!", LoginScreens.toast())
-        assertFalse(form.isFinishing)
+    fun modifyingAnEmployeeWhoseCertificateExpiredIsRefused() {
+        val p = Program.start("13800000003")
+        p.steps("click:员工管理;click:陈小芳")
+        assertTrue(p.await { "已过期" in texts() })
+        p.steps("click:修改;click:btn_next")
+        assertEquals("健康证有效期限已过期!", p.toast())
+        assertTrue(p.screen is AddEmployeeActivity)
     }
 }

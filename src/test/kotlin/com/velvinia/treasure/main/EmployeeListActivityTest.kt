@@ -41,7 +41,7 @@ class EmployeeListActivityTest {
     fun anEnterpriseUnderTrusteeshipListsItsEmployeesTwentyAPage() {
         Screens.freshServer() // the employees other tests added are gone
         FormScreens.login("13800000003")
-        for (i in 1..25) EmployeeScreens.seed(3, "员工%02d".format(i))
+        for (i in 1..24) EmployeeScreens.seed(3, "员工%02d".format(i)) // and the seeded 陈小芳
         val list = EmployeeScreens.openList(3)
         val adapter = list.findViewById<RecyclerView>(R.id.recyclerView).adapter as EmployeeListAdapter
         val add = list.findViewById<MyTitleLayout>(R.id.titleLayout).getTitleRight()
@@ -51,7 +51,7 @@ class EmployeeListActivityTest {
         val refresh = list.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         loadMore(refresh)
         await { adapter.data.size == 25 }
-        assertEquals("员工25", adapter.data.last().empName)
+        assertEquals("员工24", adapter.data.last().empName)
         loadMore(refresh)
         await { adapter.data.size > 25 } // a third page would add nothing
         assertEquals(25, adapter.data.size)

@@ -16,7 +16,7 @@ object EmployeeScreens {
     }
 
     /** An employee kept on the server, as an earlier add would have left it. */
-    fun seed(enterpriseId: Int, name: String, until: String = "2099-12-31") {
+    fun seed(enterpriseId: Int, name: String) {
         val store = StubServer.store!!
         store.add("employees", JsonObject().apply {
             addProperty("id", store.nextId("employees"))
@@ -24,7 +24,7 @@ object EmployeeScreens {
             addProperty("empName", name)
             addProperty("empIdcard", "11010519491231002X")
             addProperty("empPosition", "店长")
-            addProperty("certificateEffectiveDate", until)
+            addProperty("certificateEffectiveDate", "2099-12-31")
             addProperty("healthCertificateUrl", "{base}files/h.png")
             addProperty("auditState", 2)
         })

@@ -5,11 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.mirovel.dynamic_form.access.ui.records.RecordsDetailActivity
 import com.velvinia.lib_base.db.SpUtils
 import com.velvinia.treasure.Screens
 import com.velvinia.treasure.login.LoginScreens
+import com.velvinia.treasure.main.ui.activity.employee.EmployeeListActivity
 import com.velvinia.treasure.message.ui.MessageAdapter
 import com.velvinia.treasure.message.ui.MessageListActivity
+import com.velvinia.treasure.mine.ui.activity.MineVipActivity
 import com.velvinia.treasure.mine.ui.activity.myorder.OrderDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +49,7 @@ class MessageCentreTest {
 
     @After
     fun tearDown() {
-        StubServer.store!!.list("messages").filter { it.get("id").asInt in listOf(2, 3) }
+        StubServer.store!!.list("messages").filter { it.get("id").asInt in listOf(2, 3, 15, 16, 17) }
             .forEach { it.addProperty("read", false) }
         Screens.resetRouter()
     }
@@ -73,7 +76,7 @@ class MessageCentreTest {
 
     @Test
     fun showsTypesWithUnreadCountsLatestMessageAndService() {
-        assertEquals("1", text(row("系统消息"), R.id.tv_message_num))
+        assertEquals("4", text(row("系统消息"), R.id.tv_message_num))
         assertEquals("您的实名认证已通过。", text(row("系统消息"), R.id.tv_message))
         assertEquals("订单 T202401050001 待付款。", text(row("订单消息"), R.id.tv_message))
         assertEquals(View.GONE, row("活动消息").findViewById<View>(R.id.tv_message_num).visibility)
@@ -117,5 +120,17 @@ class MessageCentreTest {
         first.findViewById<View>(R.id.iv_message_detail).performClick()
         assertEquals("无详情内容", LoginScreens.awaitToast("无详情内容"))
         assertNull(Screens.nextStarted())
+    }
+
+    @Test
+    fun filingEmployeeAndVipMessagesOpenTheirScreens() {
+        val list = openList("系统消息")
+        for ((subject, screen) in listOf("备案审核通过" to RecordsDetailActivity::class.java,
+                "健康证即将到期" to EmployeeListActivity::class.java, "会员开通成功" to MineVipActivity::class.java)) {
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text(it, R.id.tv_message_subject) == subject }
+            row.findViewById<View>(R.id.iv_message_detail).performClick()
+            assertEquals(screen.name, started().component?.className)
+        }
+        assertTrue(StubServer.store!!.list("messages").filter { it.get("id").asInt in 15..17 }.all { it.get("read").asBoolean })
     }
 }

@@ -1,6 +1,8 @@
 package com.velvinia.treasure.parts
 
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import com.mirovel.dynamic_form.access.ui.realnameauth.RealNameAuthedActivity
 import com.velvinia.treasure.Program
 import com.velvinia.treasure.Screens
@@ -108,6 +110,19 @@ class MineTest {
         assertTrue(p.screen is AboutActivity)
         p.step("click:tvTel")
         assertEquals(Intent.ACTION_DIAL, p.outside.last().action)
+    }
+
+    @Test
+    fun theSharePictureGoesToWeChatAndIsSaved() {
+        val p = mine()
+        p.steps("click:mTvShareApp;click:tvWeChat")
+        val shared = p.outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.tencent.mm", shared.`package`)
+        val media = p.screen.contentResolver
+        assertTrue(media.openInputStream(shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.use { it.readBytes().isNotEmpty() })
+        p.step("click:tvDownload")
+        assertEquals("图片已保存到相册", p.toast())
+        assertEquals(2, media.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count })
     }
 
     @Test
