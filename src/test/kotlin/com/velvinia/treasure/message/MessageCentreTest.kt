@@ -127,8 +127,9 @@ class MessageCentreTest {
         val list = openList("系统消息")
         for ((subject, screen) in listOf("备案审核通过" to RecordsDetailActivity::class.java,
                 "健康证即将到期" to EmployeeListActivity::class.java, "会员开通成功" to MineVipActivity::class.java)) {
-            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text(it, R.id.tv_message_subject) == subject }
-            row.findViewById<View>(R.id.iv_message_detail).performClick()
+            val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text(it, R.id.tv_message_subject) == subject } }
+            while (row() == null && list.canScrollVertically(1)) list.scrollBy(0, 100).also { Screens.idle() } // rows in list order
+            row()!!.findViewById<View>(R.id.iv_message_detail).performClick()
             assertEquals(screen.name, started().component?.className)
         }
         assertTrue(StubServer.store!!.list("messages").filter { it.get("id").asInt in 15..17 }.all { it.get("read").asBoolean })

@@ -81,7 +81,7 @@ class HomeTest {
         val p = Program.start("13800000001")
         p.steps("click:tvLocation;allow;click:tvLocation;click:绵阳市")
         assertTrue(p.await { "绵阳市" in texts() && "热门城市" !in texts() })
-        p.steps("click:tvLocation;click:德阳市") // a row of the picker's list
+        p.steps("click:tvLocation;click:德阳市  四川省") // a row of the picker's list
         assertTrue(p.await { "德阳市" in texts() && "热门城市" !in texts() })
     }
 
