@@ -125,7 +125,8 @@ class Program private constructor(private val shots: File?) {
     /**
      * One step on the screen shown: click:<view id name or visible text> taps that view where the
      * screen shows it (the tap goes to the nearest ancestor that takes clicks, else to a shown part
-     * inside that does, such as a banner's page),
+     * inside that does, such as a banner's page); click:<name>#<n> taps the n-th shown match
+     * (1-based, in screen order), e.g. a form's second option `button#2`,
      * type:<view id name>=<text> (`{sms:<phone>:<type>}` in it stands for the code the server last
      * sent there), back, allow / deny answers the pending permission request (a permission the
      * manifest doesn't declare is refused, as a device does), wait:<ms> lets the clock run.
@@ -282,12 +283,18 @@ class Program private constructor(private val shots: File?) {
     private fun visible(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
     /**
-     * The view with that id name or text that the screen shows; one below the fold is scrolled to,
-     * and a shown list scrolls down to a row that it has not made yet.
+     * The view with that id name or text that the screen shows (`<name>#<n>`: the n-th of them); one
+     * below the fold is scrolled to, and a shown list scrolls down to a row that it has not made yet.
      */
-    private fun find(root: View, name: String): View? {
+    private fun find(root: View, target: String): View? {
+        val (name, nth) = Regex("(.+)#(\\d+)").matchEntire(target)?.destructured?.let { (n, i) -> n to i.toInt() } ?: (target to 0)
         val id = screen.resources.getIdentifier(name, "id", screen.packageName)
         val named = { from: View -> views(from).filter { it.isShown && ((id != 0 && it.id == id) || (it is TextView && it !is EditText && it.text.toString() == name)) } }
+        if (nth > 0) return named(root).filter { it.width > 0 && it.height > 0 }.getOrNull(nth - 1)?.let { view ->
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            Screens.idle()
+            view.takeIf { visible(it) }
+        }
         named(root).firstOrNull { visible(it) }?.let { return it }
         for (view in named(root)) {
             view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
