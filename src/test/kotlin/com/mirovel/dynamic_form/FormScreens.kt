@@ -61,20 +61,9 @@ object FormScreens {
         else -> emptyList()
     }
 
-    fun <T : View> first(activity: Activity, type: Class<T>): T = all(activity.window.decorView, type).first()
-
     /** The texts of the shown text views below [root]. */
     fun texts(root: View): List<String> =
         all(root, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
-
-    /** Taps the shown view with this text (or its nearest clickable parent). */
-    fun click(activity: Activity, text: String) {
-        var view: View? = all(activity.window.decorView, TextView::class.java).last { it.isShown && it.text.toString() == text }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-        Screens.idle()
-        Screens.advance(20)
-    }
 
     /** Taps the row showing [text] (or its tappable part) in any shown list of the screen (the last one, e.g. a popup's). */
     fun clickRow(activity: Activity, text: String) {
