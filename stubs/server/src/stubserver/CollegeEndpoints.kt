@@ -388,15 +388,19 @@ object CollegeEndpoints {
     private fun date(millis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date(millis))
 }
 
-/** A small PDF: a title page, then one page per text; CJK text in the standard STSong-Light font. */
+/**
+ * A small PDF: a title page, then one page per text; CJK text in the standard STSong-Light font.
+ * A [signature] (JPEG bytes) adds a last page "签字：" bearing that picture.
+ */
 object Pdf {
-    fun of(title: String, pages: List<String>): ByteArray {
+    fun of(title: String, pages: List<String>, signature: ByteArray? = null): ByteArray {
         val texts = listOf(title) + pages.ifEmpty { listOf(title) }
         val objects = mutableListOf<String>()
-        // 1 catalog, 2 pages, 3 font, 4 CID font, then a page and its content stream per text.
-        val pageIds = texts.indices.map { 5 + it * 2 }
+        // 1 catalog, 2 pages, 3 font, 4 CID font, then a page and its content stream per text
+        // (and the signature's page, its content and its picture).
+        val pageIds = (texts.indices + listOfNotNull(signature?.let { texts.size })).map { 5 + it * 2 }
         objects += "<< /Type /Catalog /Pages 2 0 R >>"
-        objects += "<< /Type /Pages /Kids [${pageIds.joinToString(" ") { "$it 0 R" }}] /Count ${texts.size} >>"
+        objects += "<< /Type /Pages /Kids [${pageIds.joinToString(" ") { "$it 0 R" }}] /Count ${pageIds.size} >>"
         objects += "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [4 0 R] >>"
         objects += "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light " +
             "/CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> " +
@@ -413,6 +417,17 @@ object Pdf {
                 append("ET")
             }
             objects += "<< /Length ${stream.toByteArray(StandardCharsets.ISO_8859_1).size} >>\nstream\n$stream\nendstream"
+        }
+        signature?.let { jpeg ->
+            val image = javax.imageio.ImageIO.read(jpeg.inputStream())
+            val width = 240
+            val height = width * image.height / image.width.coerceAtLeast(1)
+            objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] " +
+                "/Resources << /Font << /F1 3 0 R >> /XObject << /Sign ${pageIds.last() + 2} 0 R >> >> /Contents ${pageIds.last() + 1} 0 R >>"
+            val stream = "BT /F1 14 Tf 56 770 Td <${hex("签字：")}> Tj ET\nq $width 0 0 $height 56 ${740 - height} cm /Sign Do Q"
+            objects += "<< /Length ${stream.length} >>\nstream\n$stream\nendstream"
+            objects += "<< /Type /XObject /Subtype /Image /Width ${image.width} /Height ${image.height} /ColorSpace /Device${if (image.raster.numBands == 1) "Gray" else "RGB"} " +
+                "/BitsPerComponent 8 /Filter /DCTDecode /Length ${jpeg.size} >>\nstream\n${String(jpeg, StandardCharsets.ISO_8859_1)}\nendstream"
         }
         val out = StringBuilder("%PDF-1.4\n")
         val offsets = objects.mapIndexed { i, body ->

@@ -4,16 +4,24 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.io.ByteArrayInputStream
+import java.net.URI
 import java.text.SimpleDateFormat
+import java.util.Base64
 import java.util.Date
 import java.util.Locale
+import javax.imageio.ImageIO
 
 /**
  * Seed collections: "areas" ({id, level, name, parent}), "tenantTrades" ({areaId, tradeLabelAlias,
  * tradeList:[{tradeAlias, tradeId}]}, valid for that area and every area below it), "recordTemplates"
  * ({tradeId, templateHistoryId, healthIsRequired, nameAlias, templateBody: [TemplateBody]}),
- * "recordRegistrars" ({id, phone}). Filings are kept in "records"; the template a filing was made
- * with is kept with it, and every step (submit, modify, cancel) goes into its review flow.
+ * "recordRegistrars" ({id, phone}), "recordFiles" ({id, name, pages}: the files a template's 文件 field
+ * gives to read and sign, served as PDFs). Filings are kept in "records"; the template a filing was
+ * made with is kept with it (a seeded filing without one has its business type's), and every step
+ * (submit, modify, cancel) goes into its review flow. A signature (an uploaded picture) on a file is
+ * kept in "signedFiles" ({id, userId, pdfUrl, imgUrl, fileId, bucket, objName}), served as the file's
+ * PDF with a last page bearing the signature.
  * Status: 1 waiting, 2 passed, 3 revoked, 4 not passed, 5 checking, 6 cancelled.
  */
 object RecordEndpoints {
@@ -59,12 +67,49 @@ object RecordEndpoints {
         // One filing (RecordsDetailData) with its body and the template it was filled with.
         routes.get("dynamicfrom/record/{id}") { req ->
             UserEndpoints.withUser(req, store) { user ->
-                Reply.ok(own(store, user, req.param("id")).deepCopy().apply { remove("flow"); remove("merchantId") })
+                Reply.ok(own(store, user, req.param("id")).deepCopy().apply {
+                    remove("flow"); remove("merchantId")
+                    if (!has("configForm")) addProperty("configForm", template(store, text("tradeId"))?.get("templateBody").toString())
+                })
             }
         }
         // The review flow, newest step first (RecordsFlowData).
         routes.get("dynamicfrom/record/process/{id}") { req ->
             UserEndpoints.withUser(req, store) { user -> Reply.ok(own(store, user, req.param("id")).getAsJsonArray("flow").reversed()) }
+        }
+        // A template's file, to read and sign (FileReadLayout → PdfViewActivity).
+        routes.get("dynamicfrom/record/file/{id}") { req ->
+            val file = store.list("recordFiles").firstOrNull { it.text("id") == req.param("id").removeSuffix(".pdf") }
+                ?: return@get Reply(404, "text/plain", "not found")
+            Reply(200, "application/pdf", "").withBytes(pdf(file))
+        }
+        // Signs a file (SignPopup, after the signature's upload) {imgUrl, pdfUrl}: keeps the signature with
+        // the file it signs (a signed copy is signed afresh); data = the signed PDF's address.
+        routes.post("dynamicfrom/enterprise/signpdf") { req ->
+            UserEndpoints.withUser(req, store) { user ->
+                val body = req.json()
+                val file = fileOf(store, body.text("pdfUrl")) ?: throw BadRequest("文件不存在")
+                val upload = uploadOf(store, body.text("imgUrl")) ?: throw BadRequest("签名图片不存在")
+                if (ImageIO.read(ByteArrayInputStream(bytesOf(upload))) == null) throw BadRequest("签名图片无法读取")
+                val id = store.nextId("signedFiles")
+                store.add("signedFiles", JsonObject().apply {
+                    addProperty("id", id)
+                    addProperty("userId", user.userId)
+                    addProperty("pdfUrl", body.text("pdfUrl"))
+                    addProperty("imgUrl", body.text("imgUrl"))
+                    addProperty("fileId", file.text("id"))
+                    addProperty("bucket", upload.text("bucket"))
+                    addProperty("objName", upload.text("objName"))
+                })
+                Reply.ok("{base}dynamicfrom/enterprise/signpdf/$id.pdf")
+            }
+        }
+        // A signed file: the file's pages, then the signature.
+        routes.get("dynamicfrom/enterprise/signpdf/{id}") { req ->
+            val signed = signed(store, req.param("id")) ?: return@get Reply(404, "text/plain", "not found")
+            val file = store.list("recordFiles").first { it.text("id") == signed.text("fileId") }
+            val upload = store.list("uploads").last { it.text("bucket") == signed.text("bucket") && it.text("objName") == signed.text("objName") }
+            Reply(200, "application/pdf", "").withBytes(pdf(file, bytesOf(upload)))
         }
         // The user may only cancel (6) a filing that still waits for review (1).
         routes.get("dynamicfrom/record/updateRecordStatus/{id}/{status}") { req ->
@@ -78,6 +123,32 @@ object RecordEndpoints {
             }
         }
     }
+
+    /** The PDF of a template's file: its name and pages, then the [signature] picture if signed. */
+    private fun pdf(file: JsonObject, signature: ByteArray? = null): ByteArray =
+        Pdf.of(file.text("name").orEmpty(), (file.get("pages") as? JsonArray)?.map { it.asString } ?: emptyList(), signature)
+
+    /** The template file that [url] (one of this server's file or signed-file addresses) shows. */
+    private fun fileOf(store: Store, url: String?): JsonObject? {
+        val path = runCatching { Request.normalise(URI(url.orEmpty()).rawPath.orEmpty()) }.getOrNull() ?: return null
+        val id = when {
+            path.startsWith("dynamicfrom/record/file/") -> path.substringAfterLast('/').removeSuffix(".pdf")
+            path.startsWith("dynamicfrom/enterprise/signpdf/") -> signed(store, path.substringAfterLast('/'))?.text("fileId")
+            else -> null
+        }
+        return store.list("recordFiles").firstOrNull { it.text("id") == id }
+    }
+
+    private fun signed(store: Store, id: String): JsonObject? =
+        store.list("signedFiles").firstOrNull { it.text("id") == id.removeSuffix(".pdf") }
+
+    /** The uploaded object ({bucket}/app/...) that [url] addresses. */
+    private fun uploadOf(store: Store, url: String?): JsonObject? {
+        val path = runCatching { Request.normalise(URI(url.orEmpty()).rawPath.orEmpty()) }.getOrNull() ?: return null
+        return store.list("uploads").lastOrNull { "${it.text("bucket")}/${it.text("objName")}" == path }
+    }
+
+    private fun bytesOf(upload: JsonObject): ByteArray = Base64.getDecoder().decode(upload.text("content"))
 
     /** Keeps a new filing ([row] null) or a modified one, which goes back to waiting for review. */
     private fun save(store: Store, user: User, body: JsonObject, row: JsonObject?): Reply {
