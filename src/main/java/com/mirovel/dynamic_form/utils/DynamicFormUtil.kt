@@ -50,6 +50,7 @@ import com.mirovel.dynamic_form.formwidget.yetai.YeTaiChooseLayout
 import com.mirovel.dynamic_form.model.AddressData
 import com.mirovel.dynamic_form.model.BackBody
 import com.mirovel.dynamic_form.model.FileReadBack
+import com.mirovel.dynamic_form.model.FileReadData
 import com.mirovel.dynamic_form.model.FormFillInData
 import com.mirovel.dynamic_form.model.FormModel
 import com.mirovel.dynamic_form.model.IdentityCardInfo
@@ -548,6 +549,8 @@ object DynamicFormUtil {
                                 // The URL is only written when the config already has a file
                                 // object.
                                 props.file?.url = readBack.fileUrl
+                                // Kept in fillInData too: a modify form's FileReadLayout restores the state from there.
+                                props.fillInData?.fileRead = FileReadData(props.mustRead, props.mustAutograph, true, readBack.status == 2, readBack.fileUrl)
                                 //判断有没有签字
                                 if (readBack.status == 2) {
                                     props.isAutograph = true
