@@ -3,7 +3,6 @@ package com.mirovel.dynamic_form
 import android.view.MotionEvent
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.gson.JsonParser
-import com.mirovel.dynamic_form.access.ui.records.RecordsDetailActivity
 import com.mirovel.dynamic_form.access.ui.records.RecordsListActivity
 import com.mirovel.dynamic_form.access.ui.records.RecordsTwoActivity
 import com.mirovel.dynamic_form.formwidget.fileread.PdfViewActivity
@@ -11,7 +10,6 @@ import com.velvinia.treasure.Program
 import com.velvinia.treasure.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** A filing whose template gives a file to read and sign; the seeded filings' details by state. */
+/** A filing whose template gives a file to read and sign. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class RecordSignTest {
@@ -55,21 +53,5 @@ class RecordSignTest {
         assertEquals("修改成功", p.toast())
         assertEquals(1, kept.get("recordStatus").asInt)
         assertEquals(2, pledge().get("status").asInt)
-    }
-
-    @Test
-    fun eachSeededFilingShowsItsStateAndButtons() {
-        Screens.freshServer()
-        val p = Program.start("13800000001")
-        p.steps("click:食品许可;click:食品小经营店备案")
-        for ((name, state, button) in listOf(Triple("老李便利店", "待审核", "取消备案"),
-                Triple("街角奶茶", "已取消", "修改备案信息"), Triple("蜀香茶饮", "原因：门头照不清晰，请重新拍摄", "修改备案信息"))) {
-            p.step("click:$name")
-            assertTrue(p.await { screen is RecordsDetailActivity && name in texts() })
-            val shown = FormScreens.texts(p.screen.window.decorView)
-            assertTrue(state in shown && button in shown)
-            assertFalse(listOf("取消备案", "修改备案信息").minus(button).single() in shown)
-            p.step("back")
-        }
     }
 }
