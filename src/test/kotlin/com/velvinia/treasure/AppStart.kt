@@ -129,6 +129,7 @@ class Program private constructor(private val shots: File?) {
      * type:<view id name>=<text> (`{sms:<phone>:<type>}` in it stands for the code the server last
      * sent there), back, allow / deny answers the pending permission request (a permission the
      * manifest doesn't declare is refused, as a device does), wait:<ms> lets the clock run.
+     * swipe:<view id name>=up|down|left|right flings a finger across the view (then 3 s of frames).
      */
     fun step(step: String) {
         shots?.let { println("> $step") }
@@ -150,6 +151,26 @@ class Program private constructor(private val shots: File?) {
                     Screens.advance(minOf(left, 100))
                     Screens.idle(5)
                     left -= 100
+                }
+            }
+            step.startsWith("swipe:") -> {
+                val (name, way) = step.removePrefix("swipe:").split("=", limit = 2)
+                val view = find(root, name) ?: error("no view '$name' shown on ${screen.javaClass.simpleName}")
+                val (dx, dy) = mapOf("up" to (0f to -1f), "down" to (0f to 1f), "left" to (-1f to 0f), "right" to (1f to 0f))[way]
+                    ?: error("swipe:$name=$way: the way is up, down, left or right")
+                val down = android.os.SystemClock.uptimeMillis()
+                for (i in 0..8) {
+                    val x = view.width * (0.5f + dx * (i / 8f - 0.5f) * 0.6f)
+                    val y = view.height * (0.5f + dy * (i / 8f - 0.5f) * 0.6f)
+                    val action = if (i == 0) android.view.MotionEvent.ACTION_DOWN else if (i == 8) android.view.MotionEvent.ACTION_UP else android.view.MotionEvent.ACTION_MOVE
+                    android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+                    Screens.advance(30)
+                }
+                // The display draws a frame every 16 ms while the fling runs.
+                val frame = Canvas(Bitmap.createBitmap(screen.window.decorView.width.coerceAtLeast(1), screen.window.decorView.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+                repeat(200) {
+                    screen.window.decorView.draw(frame)
+                    Screens.advance(16)
                 }
             }
             step.startsWith("type:") -> {

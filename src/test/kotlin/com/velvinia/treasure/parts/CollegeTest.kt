@@ -1,7 +1,9 @@
 package com.velvinia.treasure.parts
 
+import android.view.View
 import com.velvinia.treasure.Program
 import com.velvinia.treasure.Screens
+import com.velvinia.treasure.college.R
 import com.velvinia.treasure.college.ui.activity.CourseWareReadActivity
 import com.velvinia.treasure.college.ui.activity.ExamRecordDetailActivity
 import com.velvinia.treasure.college.ui.activity.ExamRecordListActivity
@@ -9,6 +11,7 @@ import com.velvinia.treasure.college.ui.activity.QuestionAnswerActivity
 import com.velvinia.treasure.college.ui.activity.VideoPlayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +24,8 @@ import org.robolectric.annotation.Config
 class CollegeTest {
 
     private val law = "中华人民共和国食品安全法解读"
+    private val first = "《食品安全法》规定，食品生产经营者对其生产经营食品的安全负责吗？"
+    private val second = "食品安全法的立法目的包括哪些？"
 
     @After
     fun tearDown() = Screens.resetRouter()
@@ -41,13 +46,26 @@ class CollegeTest {
         assertTrue(p.await { law in texts() })
     }
 
+    /**
+     * One test for the reader and its quiz: FileDownloader's client, a process-wide singleton,
+     * gets no second download's completion in the same test JVM.
+     */
     @Test
-    fun readingACoursewareShowsItsPagesAndQuiz() {
+    fun readingACoursewareToItsLastPageOpensAQuizThatStepsBackToTheFirstQuestion() {
         val p = college()
         p.step("click:$law")
         assertTrue(p.screen is CourseWareReadActivity)
-        p.steps("click:ivRight;click:tvCoursePractice")
-        assertTrue(p.await { "本题答案" in texts() })
+        assertTrue(p.await { step("wait:100"); "1/4" in texts() })
+        assertFalse(p.screen.findViewById<View>(R.id.tvCoursePractice).isShown)
+        repeat(3) { p.step("swipe:pdfView=up") }
+        assertTrue("4/4" in p.texts())
+        p.step("click:tvCoursePractice")
+        assertTrue(p.await { first in texts() })
+        p.steps("click:本题答案;click:下一题;click:本题答案")
+        assertTrue(second in p.texts() && "上一题" in p.texts())
+        p.step("click:上一题")
+        assertTrue(first in p.texts() && "下一题" in p.texts())
+        assertFalse("上一题" in p.texts())
     }
 
     @Test

@@ -153,7 +153,7 @@ class CourseWarePracticePopup(val activity: FragmentActivity) : BottomPopupView(
                 //作答到最后一题后，最后一题的固定展示
                 tvOneButton.text = "上一题"
                 tvOneButton.setOnClickListener {
-                    setTvTwoButtonClickEvent(2)
+                    if (currentPosition == 1) setTvOneButtonClickEvent(2) else setTvTwoButtonClickEvent(2)
                     switchQuestion(1)
                 }
             }
