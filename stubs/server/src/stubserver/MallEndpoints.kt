@@ -151,6 +151,7 @@ object MallEndpoints {
             addProperty("serviceStatus", 0)
             addProperty("onlineBusinessId", 0)
             addProperty("openMember", if (openMember) 1 else 0)
+            if (openMember) addProperty("pricePlanId", body.text("pricePlanId"))
             addProperty("isMemberGoods", false)
             addProperty("expireTime", PAY_WINDOW_SECONDS)
             addProperty("expireAt", store.now() + PAY_WINDOW_SECONDS * 1000L)

@@ -199,16 +199,19 @@ class Program private constructor(private val shots: File?) {
 
     /**
      * Taps [view]: the nearest ancestor that takes clicks gets it, or a list row its list's item
-     * listener; else a shown part inside that takes clicks.
+     * listener; else a shown part inside that takes clicks. One that is not enabled ignores it.
      */
     private fun tap(view: View) {
         val taker = generateSequence(view) { it.parent as? View }
             .firstOrNull { it.isClickable || it.hasOnClickListeners() || (it.parent as? AdapterView<*>)?.onItemClickListener != null }
         val list = taker?.parent as? AdapterView<*>
-        if (taker != null && list?.onItemClickListener != null && !taker.isClickable && !taker.hasOnClickListeners()) {
+        val target = taker ?: views(view).firstOrNull { visible(it) && it.hasOnClickListeners() } ?: view
+        if (!target.isEnabled) {
+            shots?.let { println("   (not enabled: the tap does nothing)") }
+        } else if (taker != null && list?.onItemClickListener != null && !taker.isClickable && !taker.hasOnClickListeners()) {
             val position = list.getPositionForView(taker)
             list.performItemClick(taker, position, list.getItemIdAtPosition(position))
-        } else (taker ?: views(view).firstOrNull { visible(it) && it.hasOnClickListeners() } ?: view).performClick()
+        } else target.performClick()
     }
 
     /** The texts (or hints of empty fields) that the screen and its dialog show. */

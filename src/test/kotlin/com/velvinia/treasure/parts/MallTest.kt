@@ -51,4 +51,25 @@ class MallTest {
         assertEquals(unpaid + 1, orders())
         assertFalse(p.screen is ConfirmOrderActivity)
     }
+
+    @Test
+    fun anOrderThatOpensMembershipSendsThePlanAndItsTotal() {
+        val p = Program.start("13800000002")
+        p.steps("click:tabNavi3;click:营业执照办理;click:立即购买")
+        assertTrue(p.screen is ConfirmOrderActivity)
+        assertTrue(p.await { "合计￥240" in texts() })
+        p.step("click:imageOpenVip")
+        assertTrue("会员开通" in p.texts() && "¥99.00" in p.texts() && "合计￥298.00" in p.texts())
+        p.step("click:12个月")
+        assertTrue("¥899.00" in p.texts() && "合计￥1098.00" in p.texts())
+        p.step("click:imageOpenVip")
+        assertTrue("会员开通" !in p.texts() && "合计￥240" in p.texts())
+        p.steps("click:imageOpenVip;click:checkBOX1;click:textPayment")
+        assertEquals("请同意《会员开通协议》", p.toast())
+        p.steps("click:checkBOX1;click:textPayment;allow")
+        assertTrue(p.await { toast() != "请同意《会员开通协议》" })
+        val order = StubServer.store!!.list("orders").last()
+        assertEquals(listOf("10002", "1", "12", "1098"),
+            listOf("userId", "openMember", "pricePlanId", "shouldAmount").map { order.get(it).asString })
+    }
 }

@@ -13,11 +13,13 @@ import com.velvinia.treasure.mine.ui.activity.myorder.OrderDetailActivity
 import com.velvinia.treasure.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** The mine tab's jobs; a test that changes the server's users starts it afresh after. */
@@ -130,6 +132,8 @@ class MineTest {
         val p = Program.start("13800000001")
         p.steps("click:clSearch;type:etSearch=电子证照;click:ivSearch;click:电子证照;click:header_card;click:食品经营许可证")
         assertTrue(p.await { "法定代表人：张小明" in texts() })
+        p.step("click:btn_apply")
+        assertFalse("申请 waits for the enterprise's box", ShadowDialog.getLatestDialog()?.isShowing == true)
         p.steps("click:cb_item;click:btn_apply")
         assertTrue(p.await { toast() == "申请成功" })
     }
