@@ -34,6 +34,7 @@ class AdapterInspectList :
                 tvResult.visibility = View.VISIBLE
                 tvResult.isSelected = true
                 tvResult.text = "合格"
+                tvNotification.visibility = View.GONE
             }
             // A fail also shows the rectification notice line with the item's noticeId.
             2 -> {
