@@ -30,6 +30,8 @@ class AdapterNotificationDetail :
             rvChildren.visibility = View.VISIBLE
             // The isNullOrEmpty check above ensures children is not null here.
             initChildrenRecyclerView(rvChildren, item.children!!)
+        } else {
+            rvChildren.visibility = View.GONE
         }
 
     }
