@@ -61,6 +61,7 @@ class FormShowFileLayout : RelativeLayout {
      * 刷新view
      */
     private fun refreshView() {
+        if (!this::data.isInitialized) return
         setTextTitle(data.title)
         if (data.file != null) {
             dataList.add(this.data)
