@@ -41,6 +41,7 @@ class FormShowIdentityCardLayout : RelativeLayout {
      * present; otherwise those views keep their layout defaults.
      */
     private fun initView() {
+        if (!::data.isInitialized) return
         val fillInData = data.fillInData
         if (fillInData != null) {
             val dataCardInfo = fillInData.cardInfo
