@@ -39,6 +39,7 @@ class FormShowIdentityCardLayout2 : RelativeLayout {
      * isInspect check, and no name or ID number is shown.
      */
     private fun initView() {
+        if (!::data.isInitialized) return
         val fillInData = data.fillInData
         if (fillInData != null) {
             val dataCardInfo = fillInData.cardInfo
