@@ -37,6 +37,7 @@ class FormShowMultPictureLayout : RelativeLayout {
     }
 
     private fun initView() {
+        if (!this::data.isInitialized) return
         findViewById<TextView>(R.id.textTitle).text = data.title
         val fillInData = data.fillInData
 
