@@ -25,7 +25,7 @@ class FormShowOnePictureLayout : RelativeLayout {
 
     private fun inflateView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.layout_form_show_one_picture_df, this, true)
-        initView()
+        if (::data.isInitialized) initView()
     }
 
     private fun initView() {
