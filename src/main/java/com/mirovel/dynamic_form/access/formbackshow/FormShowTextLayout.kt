@@ -23,7 +23,7 @@ class FormShowTextLayout : RelativeLayout {
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-        inflateView(context)
+        LayoutInflater.from(context).inflate(R.layout.layout_form_show_text_df, this, true)
     }
 
     private fun inflateView(context: Context) {
