@@ -22,7 +22,7 @@ class FormShowTextLayout2 : RelativeLayout {
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-        inflateView(context)
+        LayoutInflater.from(context).inflate(R.layout.layout_form_show_text2_df, this, true)
     }
 
     private fun inflateView(context: Context) {
