@@ -29,14 +29,15 @@ class AdapterFormShowFile(val dataList: MutableList<Props>) : BaseQuickAdapter<P
         val imageView = helper.getView<ImageView>(R.id.imageStatus)
         val textName = helper.getView<TextView>(R.id.textName)
         val file: FileData? = item.file
-        // When file is null, the name text is not set here and keeps its current value.
+        // When file is null, the name text is cleared.
+        textName.text = ""
         file?.apply {
             textName.text = name
         }
 
         // The checks run from strongest to weakest: signed, then read, then must sign, then must
         // read. A signed item shows the signed icon even if it is also read. When no flag is set,
-        // no icon is assigned here.
+        // the icon goes back to the layout's default.
         if(item.isAutograph){
             imageView.setImageResource(statusList[3])
         } else if(item.isRead){
@@ -45,6 +46,8 @@ class AdapterFormShowFile(val dataList: MutableList<Props>) : BaseQuickAdapter<P
             imageView.setImageResource(statusList[2])
         } else if(item.mustRead){
             imageView.setImageResource(statusList[0])
+        } else {
+            imageView.setImageResource(R.drawable.dynamic_form_shape_default_pic)
         }
     }
 }
