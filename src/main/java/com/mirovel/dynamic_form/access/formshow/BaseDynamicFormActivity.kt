@@ -259,8 +259,8 @@ open class BaseDynamicFormActivity : WhiteStatusBaseActivity() {
             //如果fragment数量不足，则再追加一个
             val size = fragmentList.size
             // For example, [a, paging, b, paging] gives pageCount 3 but only two pages. A third
-            // page holding just the submit item is then added, whatever acFlag is.
-            if (size < pageCount) {
+            // page holding just the submit item is then added, unless acFlag is 1.
+            if (size < pageCount && acFlag != 1) {
 
                 val pagingProps = Props(
                     "", OldFormType.paging, "", false,
