@@ -158,6 +158,8 @@ class CustomFormListActivity : WhiteStatusBaseActivity() {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                 }
             }
+        } else if (isLoadMore && page > 1) {
+            --page
         }
         // Runs on every success, including a non-"1" code, so the load-more footer never stays
         // spinning.
@@ -166,6 +168,9 @@ class CustomFormListActivity : WhiteStatusBaseActivity() {
 
     override fun httpRequestFail() {
         super.httpRequestFail()
+        if (isLoadMore && page > 1) {
+            --page
+        }
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
     }
 
