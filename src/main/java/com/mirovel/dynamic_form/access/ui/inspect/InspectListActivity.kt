@@ -24,6 +24,7 @@ class InspectListActivity : BaseActivity() {
     private var isLoadMore = false
     private val adapter = AdapterInspectList()
     private var page = 1
+    private var pageBeforeRefresh = 1
     private val size = 20
     /**
      * Read once when the activity is built. If there is no enterprise or no credit code, the
@@ -83,6 +84,7 @@ class InspectListActivity : BaseActivity() {
         refreshLayout.setEnableLoadMore(true)
         refreshLayout.setOnRefreshListener {
             isRefresh = true
+            pageBeforeRefresh = page
             // Reset before start() reads page, so a refresh always asks for page 1 again.
             page = 1
             start()
@@ -124,6 +126,9 @@ class InspectListActivity : BaseActivity() {
                     adapter.setEmptyView(NoContentLayout(this@InspectListActivity))
                     refreshLayout.setEnableLoadMore(false) //屏蔽加载更多
                 }
+            } else {
+                if (isLoadMore) page -= 1
+                if (isRefresh) page = pageBeforeRefresh
             }
             // Cleared after every response, so the next call counts as neither refresh nor
             // load-more unless a listener sets a flag again.
@@ -147,6 +152,7 @@ class InspectListActivity : BaseActivity() {
                 // Undoes the no-more state left by an earlier empty load-more, so loading more
                 // works again after a refresh.
                 refreshLayout.setNoMoreData(false) //设置非无更多数据状态
+                refreshLayout.setEnableLoadMore(true)
                 adapter.setList(list)
             } else {
                 adapter.addData(list)
