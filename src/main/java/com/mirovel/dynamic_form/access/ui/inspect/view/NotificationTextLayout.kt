@@ -38,6 +38,7 @@ class NotificationTextLayout : RelativeLayout {
 
         val title = typedArray.getString(R.styleable.InspectNotificationLayout_notification_layout_title)
         val content = typedArray.getString(R.styleable.InspectNotificationLayout_notification_layout_content)
+        typedArray.recycle()
         title?.let { setTitle(it) }
         content?.let { tvContent.setText(it) }
     }
