@@ -204,7 +204,7 @@ object FillConfig {
     fun getBaseInfoConfig( getAreaUrl: String = "" ) : List<Props>{
         val array = mutableListOf(
             Props( title = "经营者名称", type = OldFormType.text , placeholder = "请输入", isRequire = true,),
-            Props( title = "统一社会信用代码", type = OldFormType.number , placeholder = "请输入", isRequire = true,),
+            Props( title = "统一社会信用代码", type = OldFormType.text , placeholder = "请输入", isRequire = true,),
             Props( title = "经济性质", type = OldFormType.select , placeholder = "请选择", isRequire = true ,options = jjxzOptions ),
             Props( title = "企业类型", type = OldFormType.select , placeholder = "请选择", isRequire = true ,options = qylxOpions ),
             Props( title = "住所", type = OldFormType.address , placeholder = "请选择", isRequire = true, minLevel = 5, getAreaUrl = getAreaUrl),
@@ -292,7 +292,7 @@ object FillConfig {
     fun getMainYeTaiServeConfig( ): List<Props> =
         mutableListOf(
             Props( title = "实际经营范围和事项", type = OldFormType.checkboxOther , options = serveOption1 ),
-            Props( title = "连锁经营单位", type = OldFormType.checkboxOther , options = yesOrNoOptions ),
+            Props( title = "连锁经营单位", type = OldFormType.radio , options = yesOrNoOptions ),
             Props( title = "高速路服务区经营", type = OldFormType.radio , options = yesOrNoOptions ),
             Props( title = "城市综合体内经营", type = OldFormType.radio , options = yesOrNoOptions ),
             Props( title = "城市或乡村（镇）", type = OldFormType.radio , options = sellOption4 ),
