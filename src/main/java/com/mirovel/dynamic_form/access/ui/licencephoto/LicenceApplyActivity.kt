@@ -163,6 +163,8 @@ class LicenceApplyActivity : WhiteStatusBaseActivity() {
                         // Posted after finish() so listeners can react to the completed
                         // application.
                         EventBus.getDefault().post(MessageEvent(3))
+                    } else if (!statusList.contains(0)) {
+                        dismissLoadingPopup()
                     }
                 } else {
                     statusList[type-1] = 2
