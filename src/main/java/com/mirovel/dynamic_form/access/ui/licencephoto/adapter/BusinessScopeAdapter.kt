@@ -27,8 +27,8 @@ class BusinessScopeAdapter(val dataList: MutableList<OptionData>, val layout: Bu
 
         helper.getView<TextView>(R.id.textView).text = item.name
 
-        // Button state comes from item.selected, but clicks change only the button and
-        // choosedList, not item.selected.
+        // Button state comes from item.selected, which clicks keep in step with the button and
+        // choosedList.
         button.isSelected = item.selected
 
         setButtonClick(button, item, helper.absoluteAdapterPosition)
@@ -39,14 +39,15 @@ class BusinessScopeAdapter(val dataList: MutableList<OptionData>, val layout: Bu
         button.setOnClickListener {
             if (button.isSelected){
                 button.isSelected = false
+                item.selected = false
                 choosedList.remove(item)
             }else{
                 button.isSelected = true
+                item.selected = true
                 choosedList.add(item)
             }
-            // Visibility follows only the button just clicked, so unselecting any one option hides
-            // llBusinessScope.
-            if (button.isSelected){
+            // Visibility follows whether any option is still selected.
+            if (data.any { it.selected }){
                 layout.findViewById<LinearLayout>(R.id.llBusinessScope).visibility= View.VISIBLE
             }else{
                 layout.findViewById<LinearLayout>(R.id.llBusinessScope).visibility= View.GONE
