@@ -25,8 +25,8 @@ class MultiButtonOtherAdapter(val dataList: MutableList<OptionData>, val  layout
 
         helper.getView<TextView>(R.id.textView).text = item.name
 
-        // Button state comes from item.selected, but clicks change only the button and
-        // choosedList, not item.selected.
+        // Button state comes from item.selected; clicks change the button, choosedList
+        // and item.selected together.
         button.isSelected = item.selected
 
         setButtonClick(button, item, helper.absoluteAdapterPosition)
@@ -43,6 +43,7 @@ class MultiButtonOtherAdapter(val dataList: MutableList<OptionData>, val  layout
                 button.isSelected=true
                 choosedList.add(item)
             }
+            item.selected = button.isSelected
             // the last option is "other": show its input field while selected
             if (position==dataList.size - 1){
                 if (button.isSelected){
