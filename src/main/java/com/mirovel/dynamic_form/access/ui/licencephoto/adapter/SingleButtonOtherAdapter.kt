@@ -50,14 +50,12 @@ class SingleButtonOtherAdapter(val dataList: MutableList<OptionData>, val layout
 
                 item.selected = true
             }
-            // The last option is "other"; only a click on it changes editLayout, and the other
-            // options leave it as it is.
-            if (position==dataList.size - 1){
-                if (button.isSelected){
-                    layout.findViewById<FrameLayout>(R.id.editLayout).visibility = View.VISIBLE
-                }else{
-                    layout.findViewById<FrameLayout>(R.id.editLayout).visibility = View.GONE
-                }
+            // The last option is "other"; editLayout shows only while it is chosen, and a click
+            // on any other option hides it.
+            if (position==dataList.size - 1 && button.isSelected){
+                layout.findViewById<FrameLayout>(R.id.editLayout).visibility = View.VISIBLE
+            }else{
+                layout.findViewById<FrameLayout>(R.id.editLayout).visibility = View.GONE
             }
         }
     }
