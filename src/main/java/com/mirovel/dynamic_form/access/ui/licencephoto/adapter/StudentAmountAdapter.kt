@@ -30,13 +30,15 @@ class StudentAmountAdapter(val dataList: MutableList<OptionData>) :
         button.text = item.name
         textAmount.text = item.amount.toString()
 
-        // On bind, the button's selected state is taken from item.selected. Clicks change only the
-        // view state and choosedList.
+        // On bind, the button's selected state is taken from item.selected. Clicks change the
+        // view state, item.selected and choosedList.
         if(item.selected){
             button.isSelected = true
         }else{
             button.isSelected = false
         }
+        imageJia.isSelected = item.selected
+        imageJian.isSelected = item.selected
 
         // 设置选中按钮点击事件
         setButtonClick(button, item, imageJia, imageJian)
@@ -59,11 +61,13 @@ class StudentAmountAdapter(val dataList: MutableList<OptionData>) :
         button.setOnClickListener {
             if (button.isSelected) {
                 button.isSelected = false
+                item.selected = false
                 choosedList.remove(item)
                 imageJia.isSelected = false
                 imageJian.isSelected = false
             } else {
                 button.isSelected = true
+                item.selected = true
                 choosedList.add(item)
                 imageJia.isSelected = true
                 imageJian.isSelected = true
