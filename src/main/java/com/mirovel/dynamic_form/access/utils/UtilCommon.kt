@@ -86,7 +86,7 @@ object UtilCommon {
      */
     fun getUserId(): String {
         val uobject = SPUtils.getInstance("APP_Config").getString("personal_info")
-        var uId = JSON.parseObject(uobject).getString("id")
+        var uId = JSON.parseObject(uobject)?.getString("id")
         if(uId == null){
             uId = ""
         }
