@@ -17,7 +17,7 @@ object UtilJson {
             return code
         }
         val ob = JSONObject.parseObject(jsonString)
-        code = ob.getString("code")
+        code = ob.getString("code") ?: ""
         return code
     }
 
@@ -81,7 +81,7 @@ object UtilJson {
         }
         try {
             val ob = JSONObject.parseObject(jsonString)
-            message = ob.getString("message")
+            message = ob.getString("message") ?: ""
         } catch (e: JSONException) {
             e.printStackTrace()
             // A parse failure returns this fixed text rather than an empty string.
