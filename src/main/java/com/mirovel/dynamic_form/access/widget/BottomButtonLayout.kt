@@ -24,6 +24,7 @@ class BottomButtonLayout : RelativeLayout {
         initView(context)
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.BottomButtonLayout)
         val text = array.getString(R.styleable.BottomButtonLayout_text_click)
+        array.recycle()
         text?.let {
             findViewById<TextView>(R.id.text_click).text = it
         }
