@@ -24,9 +24,9 @@ class MyClearEditText : AppCompatEditText, View.OnFocusChangeListener, TextWatch
     private var hasFocus = false
 
     /**
-     * This constructor skips initView, so it has no clear icon and no focus or text listeners.
+     * This constructor delegates to the attribute constructor, so initView runs as well.
      */
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : this(context, null) {}
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.editTextStyle) {}
 
