@@ -32,6 +32,7 @@ class TitleLayout : RelativeLayout {
         val rightTitle: String? = attrs.getString(R.styleable.TitleLayout_text_right)
         // When the colorBg attribute is absent, the background falls back to white.
         val bgColor: Int = attrs.getColor(R.styleable.TitleLayout_colorBg, Color.WHITE)
+        attrs.recycle()
         if (title != null) {
             findViewById<TextView>(R.id.topTitle).text = title
         }
