@@ -27,6 +27,7 @@ class TitleLayout2: RelativeLayout {
         initView(context)
         val attrs: TypedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TitleLayout2)
         val title: String? = attrs.getString(R.styleable.TitleLayout2_top_title2)
+        attrs.recycle()
         if (title != null) {
             findViewById<TextView>(R.id.topTitle).text = title
         }
