@@ -82,9 +82,10 @@ class ViewPicturePopup constructor(
             } else {
                 adapter?.notifyDataSetChanged()
             }
-            //从第一张删除标题显示
-            if (currentPos == 0) {
-                findViewById<TextView>(R.id.textTitle).text = "1/" + dataList.size
+            //删除后更新标题显示
+            if (dataList.isNotEmpty()) {
+                currentPos = currentPos.coerceAtMost(dataList.size - 1)
+                findViewById<TextView>(R.id.textTitle).text = "${currentPos + 1}/${dataList.size}"
             }
         }
     }
