@@ -202,7 +202,7 @@ object FuelUtil {
                             is Result.Success -> {//请求成功
                                 val responseStr = result.value
                                 onSuccess(responseStr)
-
+                                isTokenLoseEfficacy(responseStr, context)
                             }
                             is Result.Failure -> {
                                 val error = result.error
@@ -288,7 +288,8 @@ object FuelUtil {
             val pair = list[i]
             builder.append("\"").append(pair.first).append("\"").append(":")
 
-            // Only String, Int and Boolean values are written. For example, ("n",3) and
+            // String values are quoted, Int and Boolean are written as is, and any other value
+            // goes through fastjson. For example, ("n",3) and
             // ("ok",true) become "n":3 and "ok":true.
             when (pair.second) {
                 is String -> {
@@ -296,6 +297,7 @@ object FuelUtil {
                 }
                 is Int -> builder.append(pair.second.toString())
                 is Boolean -> builder.append(pair.second.toString())
+                else -> builder.append(JSON.toJSONString(pair.second))
             }
             if (i != list.size - 1) {
                 builder.append(",")
