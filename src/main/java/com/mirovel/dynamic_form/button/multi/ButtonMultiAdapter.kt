@@ -33,9 +33,11 @@ class ButtonMultiAdapter(val dataList: List<OptionData>): BaseQuickAdapter<Optio
             override fun onClick(view: View) {
                 if (button.isSelected) {
                     button.isSelected = false
+                    item.selected = false
                     choosedList.remove(item)
                 } else {
                     button.isSelected = true
+                    item.selected = true
                     choosedList.add(item)
                 }
             }
