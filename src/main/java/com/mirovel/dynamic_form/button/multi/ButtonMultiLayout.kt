@@ -133,6 +133,7 @@ class ButtonMultiLayout : RelativeLayout, DynamicFormInterface {
             data?.let { props ->
                 props.options?.let { list ->
                     list.forEach { item ->
+                        item.selected = false
                         adapter.choosedList.forEach { choosedData ->
                             if (item.name == choosedData.name) {
                                 item.selected = true
