@@ -102,7 +102,7 @@ class ButtonSingleLayout : RelativeLayout, DynamicFormInterface {
             componentId = data!!.id,
             isRequire = data!!.isRequire,
             componentName = optionName,
-            componentCode = optionCode.toString()
+            componentCode = optionCode?.toString() ?: ""
         )
     }
 
