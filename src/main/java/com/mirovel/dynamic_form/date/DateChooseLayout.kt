@@ -54,6 +54,7 @@ class DateChooseLayout : RelativeLayout, DynamicFormInterface {
         val title = attributes.getString(R.styleable.DynamicElement_element_title)
         // 输入框提示
         val placeholder = attributes.getString(R.styleable.DynamicElement_element_placeholder)
+        attributes.recycle()
 
         initView(context)
 
@@ -344,17 +345,10 @@ class DateChooseLayout : RelativeLayout, DynamicFormInterface {
         return FormFillInData(value = choosedTime)
     }
 
-    // This needs data from the Props constructor. The current value is written back to
-    // data.fillInData so that refreshView can restore it.
+    // The current value is written back to data.fillInData, when there is data, so that
+    // refreshView can restore it.
     override fun saveValues() {
-        val fillInData = FormFillInData(
-            data!!.title,
-            data!!.id,
-            data!!.type.toString(),
-            0,
-            data!!.isRequire,
-            value = choosedTime
-        )
+        val fillInData = getValues()
         data?.fillInData = fillInData
     }
 }
