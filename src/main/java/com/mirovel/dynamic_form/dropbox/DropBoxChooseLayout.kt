@@ -80,6 +80,11 @@ class DropBoxChooseLayout : RelativeLayout, DynamicFormInterface {
                 textChooseContent.text = it.value
                 textChooseContent.setTextColor(resources.getColor(R.color.colorEditText))
                 cuisineName = it.value
+            } else if (!it.cuisineName.isNullOrEmpty()) {
+                textChooseContent.text = it.cuisineName
+                textChooseContent.setTextColor(resources.getColor(R.color.colorEditText))
+                cuisineName = it.cuisineName ?: ""
+                position = it.position ?: ""
             }
         }
     }
