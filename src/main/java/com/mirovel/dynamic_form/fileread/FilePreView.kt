@@ -40,6 +40,7 @@ class FilePreView : WhiteStatusBaseActivity() {
     private var messageFileJson = ""
     var filepath = ""
     private var messageFile: MessageFile? = null
+    private var downloadUrl = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +52,9 @@ class FilePreView : WhiteStatusBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (downloadUrl.isNotEmpty()) {
+            DownloadImpl.getInstance().cancel(downloadUrl)
+        }
         // Removes the downloaded copy. downloadFile always writes to this same cache name.
         File(cacheDir.path, filepath).delete()
 
@@ -147,6 +151,7 @@ class FilePreView : WhiteStatusBaseActivity() {
         // A fixed name means every preview overwrites the same cache file.
         filepath = "text.pdf"
         val file = File(cacheDir.path, filepath)
+        downloadUrl = url
 
         DownloadImpl.getInstance()
                 .with(this)
@@ -156,6 +161,9 @@ class FilePreView : WhiteStatusBaseActivity() {
                 .url(url)
                 .enqueue(object : DownloadListenerAdapter() {
                     override fun onResult(throwable: Throwable?, uri: Uri?, format: String?, extra: Extra): Boolean {
+                        if (isDestroyed) {
+                            return super.onResult(throwable, uri, format, extra)
+                        }
                         dismissLoadingPopup()
                         UtilLogger.logDebug("下载完成,path: $uri")
                         // Success is judged by a non-empty file on disk, not by throwable.
