@@ -43,14 +43,14 @@ class AddEmployeeLayout : RelativeLayout, DynamicFormInterface, AnkoLogger{
 
 
     /**
-     * data must already be assigned, because this reads data.fillInData to restore a saved
+     * When data is assigned, this reads data.fillInData to restore a saved
      * employee list.
      */
     private fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.layout_add_employee_df, this, true)
         setClickEvent()
         initRecyclerView()
-        data.fillInData?.let { setData(it) }
+        if (::data.isInitialized) data.fillInData?.let { setData(it) }
     }
 
     /**
