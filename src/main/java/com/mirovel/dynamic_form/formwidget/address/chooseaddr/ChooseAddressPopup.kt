@@ -29,6 +29,8 @@ class ChooseAddressPopup(
     private val dataList4 = ArrayList<AddressData>()
     private val dataList5 = ArrayList<AddressData>()
     private val adapter = ChooseAddressAdapter(dataList1)
+    //请求发出时所在的层级
+    private var requestPos = 0
     val choosedList: MutableList<AddressData> = mutableListOf() //用来存储最终地址层级
 
     override fun getImplLayoutId(): Int {
@@ -54,6 +56,10 @@ class ChooseAddressPopup(
         //如果用户没有选到想要的层级，就把之前选择的清空，下次弹出重新选择
         if (choosedList.size != rankNum) {
             choosedList.clear()
+            currentPos = 0
+            filterData(dataList1)
+            findViewById<XTabLayout>(R.id.tabLayout).removeAllTabs()
+            addTab("请选择")
         }
     }
 
@@ -145,7 +151,8 @@ class ChooseAddressPopup(
                 }
                 // The order matters. The next level's list is emptied, then its tab is selected so
                 // that currentPos moves to it, then its children are requested. The response is
-                // stored by currentPos, so it appends into that freshly cleared list.
+                // stored by the level that was current when the request was made, so it appends
+                // into that freshly cleared list.
                 clearData()
                 findViewById<XTabLayout>(R.id.tabLayout).getTabAt(currentPos + 1)?.select()
                 httpRequest(addressData.id)
@@ -157,15 +164,20 @@ class ChooseAddressPopup(
     }
 
     private fun httpRequest(id: String) {
+        val pos = currentPos
         startHttpBackSting(
             MyNetUtil.netInterface.getArea(id),
             { resp ->
+                requestPos = pos
                 httpRequestSuccess(
                     resp
                 )
             },
             {
                 //fail
+                if (!isDismiss) {
+                    Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show()
+                }
             })
     }
 
@@ -179,32 +191,15 @@ class ChooseAddressPopup(
         // text when there is none.
         if (json != null && json.code == "1") {
             json.data?.let {
-                when (currentPos) {
-                    0 -> {
-                        dataList1.addAll(it)
-                        adapter.setNewData(dataList1)
-                        adapter.replaceData(dataList1)
-                    }
-                    1 -> {
-                        dataList2.addAll(it)
-                        adapter.setNewData(dataList2)
-                        adapter.replaceData(dataList2)
-                    }
-                    2 -> {
-                        dataList3.addAll(it)
-                        adapter.setNewData(dataList3)
-                        adapter.replaceData(dataList3)
-                    }
-                    3 -> {
-                        dataList4.addAll(it)
-                        adapter.setNewData(dataList4)
-                        adapter.replaceData(dataList4)
-                    }
-                    4 -> {
-                        dataList5.addAll(it)
-                        adapter.setNewData(dataList5)
-                        adapter.replaceData(dataList5)
-                    }
+                when (requestPos) {
+                    0 -> dataList1.addAll(it)
+                    1 -> dataList2.addAll(it)
+                    2 -> dataList3.addAll(it)
+                    3 -> dataList4.addAll(it)
+                    4 -> dataList5.addAll(it)
+                }
+                if (requestPos == currentPos) {
+                    refreshLastRank()
                 }
             }
         } else {
