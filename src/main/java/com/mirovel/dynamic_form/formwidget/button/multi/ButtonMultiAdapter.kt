@@ -37,9 +37,11 @@ class ButtonMultiAdapter(val dataList : MutableList<OptionData>) : BaseQuickAdap
         button.setOnClickListener {
             if (button.isSelected) {
                 button.isSelected = false
+                item.selected = false
                 choosedList.remove(item)
             } else {
                 button.isSelected = true
+                item.selected = true
                 choosedList.add(item)
             }
         }
