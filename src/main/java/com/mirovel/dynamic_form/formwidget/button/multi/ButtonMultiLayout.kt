@@ -119,6 +119,7 @@ class ButtonMultiLayout : RelativeLayout, DynamicFormInterface {
         // Options are matched by name, so every option sharing a chosen name is marked.
         data!!.options?.let {
             for (d in it) {
+                d.selected = false
                 for (data in adapter!!.choosedList) {
                     if (d.name == data.name) {
                         d.selected = true
