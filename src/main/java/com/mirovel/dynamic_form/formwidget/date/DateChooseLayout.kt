@@ -53,6 +53,7 @@ class DateChooseLayout:RelativeLayout, DynamicFormInterface {
         val tip = array.getString(R.styleable.DynamicElement_tips)
         val title = array.getString(R.styleable.DynamicElement_element_title)
         val placeholder = array.getString(R.styleable.DynamicElement_element_placeholder)
+        array.recycle()
         // The layout must be inflated before the setters below, because each one looks up a child
         // view of it.
         initView(context)
@@ -286,8 +287,8 @@ class DateChooseLayout:RelativeLayout, DynamicFormInterface {
 
     override fun saveValues() {
         // This needs data to be set by the Props constructor. For XML-built instances data is
-        // null, and !! throws NullPointerException.
-        val fillInData = FormFillInData(title = data!!.title, id = data!!.id, type = data!!.type.toString(), isRequire = data!!.isRequire, value = choosedTime)
+        // null, so nothing is stored.
+        val fillInData = getValues()
         // Storing the result back on the Props lets a widget later built from the same Props show
         // this value through setData.
         this.data?.fillInData = fillInData
