@@ -48,6 +48,7 @@ class DropBoxChooseLayout : RelativeLayout, DynamicFormInterface {
     private fun initView(context: Context){
         LayoutInflater.from(context)
             .inflate(R.layout.layout_drop_box_single_multi_df, this, true)
+        if (!::data.isInitialized) return
         refreshView()
         setClickEvent()
     }
@@ -112,6 +113,7 @@ class DropBoxChooseLayout : RelativeLayout, DynamicFormInterface {
                 }
             }
             findViewById<TextView>(R.id.textChooseContent).text = valueBuilder.toString()
+            cuisineName = valueBuilder.toString()
             findViewById<TextView>(R.id.textChooseContent).setTextColor(resources.getColor(R.color.colorEditText))
         }
     }
@@ -243,7 +245,7 @@ class DropBoxChooseLayout : RelativeLayout, DynamicFormInterface {
      * @return 返回控件值
      */
     override fun getValues(): FormFillInData {
-        // value is cuisineName, which is empty until setData or a message sets it. position is
+        // value is cuisineName, which is empty until setData, selected options or a message set it. position is
         // empty unless a message supplied it.
         return FormFillInData(
             title = data.title,
