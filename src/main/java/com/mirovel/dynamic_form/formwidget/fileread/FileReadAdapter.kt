@@ -29,7 +29,7 @@ class FileReadAdapter(val dataList: MutableList<Props>) : BaseQuickAdapter<Props
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun convert(helper: BaseViewHolder, item: Props) {
         // Precedence is signed, then read, then must-sign, then must-read. If no flag is set, the
-        // image is left unchanged.
+        // image is cleared.
         val imageStatus = helper.getView<ImageView>(R.id.imageStatus)
         val textName = helper.getView<TextView>(R.id.textName)
         //文件名称
@@ -49,6 +49,8 @@ class FileReadAdapter(val dataList: MutableList<Props>) : BaseQuickAdapter<Props
         } else if(item.mustRead){
             // 待读（未读）
             imageStatus.setImageResource(statusList[0])
+        } else {
+            imageStatus.setImageResource(R.drawable.dynamic_form_shape_default_pic)
         }
     }
 
