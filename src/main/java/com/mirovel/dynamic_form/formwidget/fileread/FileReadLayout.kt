@@ -166,6 +166,7 @@ class FileReadLayout : RelativeLayout, DynamicFormInterface {
                     fileName = it.name,
                     fileUrl = url,
                     mustAutograph = clickData.mustAutograph,
+                    isRead = clickData.isRead,
                     isAutograph = clickData.isAutograph
                 )
                 val messageFileStr = GsonUtils.toJson(messageFile)
