@@ -106,6 +106,8 @@ class SignPopup(val mContext: BaseActivity, private val messageFile: MessageFile
                 val jsonObj = JSON.parseObject(it)
                 val imgUrl = jsonObj.getString("data")
                 getSignPdf(imgUrl)
+            } else {
+                utilOSS?.dismissPopupView()
             }
         },{
             // A failed request closes the upload progress popup held by utilOSS.
