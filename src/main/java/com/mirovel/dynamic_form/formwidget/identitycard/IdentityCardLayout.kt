@@ -67,7 +67,7 @@ class IdentityCardLayout : RelativeLayout, DynamicFormInterface {
 
     private var fragment: FragmentActivity? = null
     /**
-     * Set once the view leaves the window. Upload, recognition and URL callbacks check it and
+     * Set while the view is off the window. Upload, recognition and URL callbacks check it and
      * return early so they no longer touch this layout's views.
      */
     private var isDetached = false
@@ -107,6 +107,11 @@ class IdentityCardLayout : RelativeLayout, DynamicFormInterface {
         setClickEvent()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        isDetached = false
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         isDetached = true
@@ -132,8 +137,8 @@ class IdentityCardLayout : RelativeLayout, DynamicFormInterface {
      */
     private fun setData(data: FormFillInData?) {//缓存身份证信息
         data?.let {
-            // A saved cardInfo marks both sides as filled, even if one URL is empty, so later taps
-            // open the viewer instead of the camera/album picker.
+            // A saved cardInfo marks a side as filled only when its URL is non-empty, so later taps
+            // on that side open the viewer instead of the camera/album picker.
             it.cardInfo?.let { card ->
                 picArray2[0] = card.IDHeader
                 picArray2[1] = card.IDEmblem
@@ -161,8 +166,8 @@ class IdentityCardLayout : RelativeLayout, DynamicFormInterface {
                     GlideUtil.IDCARD_BACK
                 )
 
-                isFront = true
-                isBack = true
+                isFront = picArray2[0].isNotEmpty()
+                isBack = picArray2[1].isNotEmpty()
             }
         }
     }
@@ -255,6 +260,9 @@ class IdentityCardLayout : RelativeLayout, DynamicFormInterface {
                         findViewById<ImageView>(R.id.clickRear),
                         GlideUtil.IDCARD_BACK
                     )
+
+                    isFront = picArray2[0].isNotEmpty()
+                    isBack = picArray2[1].isNotEmpty()
                 }
             }
         }
