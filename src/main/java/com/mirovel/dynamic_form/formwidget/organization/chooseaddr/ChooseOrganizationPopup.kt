@@ -28,6 +28,10 @@ class ChooseOrganizationPopup(
      */
     private var currentPos = 0
 
+    // Level of the request whose response is being handled, and the number of the newest request.
+    private var requestPos = 0
+    private var requestSeq = 0
+
     private val dataList1: MutableList<OrganizationChildData> = mutableListOf()
     private val dataList2: MutableList<OrganizationChildData> = mutableListOf()
     private val dataList3: MutableList<OrganizationChildData> = mutableListOf()
@@ -169,8 +173,8 @@ class ChooseOrganizationPopup(
                 // pick would otherwise mix in.
                 clearData()
                 // Selecting the tab moves currentPos to the next level through the listener before
-                // the request starts. The response is stored in the list that currentPos names
-                // when it arrives.
+                // the request starts. The response is stored in the list of the level that was
+                // open when the request started.
                 findViewById<XTabLayout>(R.id.tabLayout).getTabAt(currentPos + 1)?.select()
                 httpRequest(item.orgId)
             }
@@ -182,9 +186,17 @@ class ChooseOrganizationPopup(
 
 
     private fun httpRequest(id: String) {
+        val level = currentPos
+        val seq = ++requestSeq
         startHttpBackSting(MyNetUtil.netInterface.getOrganization(id), { response ->
-            httpRequestSuccess(response)
+            if (seq == requestSeq) {
+                requestPos = level
+                httpRequestSuccess(response)
+            }
         }, {
+            if (seq == requestSeq && !isDismiss) {
+                Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show()
+            }
         })
     }
 
@@ -199,32 +211,42 @@ class ChooseOrganizationPopup(
         if (jsonObj?.code == 1) {
             jsonObj?.apply {
                 data?.let {
-                    when (currentPos) {
+                    when (requestPos) {
                         0 -> {
                             dataList1.addAll(it)
-                            adapter.setNewData(dataList1)
-                            adapter.replaceData(dataList1)
+                            if (requestPos == currentPos) {
+                                adapter.setNewData(dataList1)
+                                adapter.replaceData(dataList1)
+                            }
                         }
                         1 -> {
                             dataList2.addAll(it)
-                            adapter.setNewData(dataList2)
-                            adapter.replaceData(dataList2)
+                            if (requestPos == currentPos) {
+                                adapter.setNewData(dataList2)
+                                adapter.replaceData(dataList2)
+                            }
                         }
                         2 -> {
                             dataList3.addAll(it)
-                            adapter.setNewData(dataList3)
-                            adapter.replaceData(dataList3)
+                            if (requestPos == currentPos) {
+                                adapter.setNewData(dataList3)
+                                adapter.replaceData(dataList3)
+                            }
 
                         }
                         3 -> {
                             dataList4.addAll(it)
-                            adapter.setNewData(dataList4)
-                            adapter.replaceData(dataList4)
+                            if (requestPos == currentPos) {
+                                adapter.setNewData(dataList4)
+                                adapter.replaceData(dataList4)
+                            }
                         }
                         4 -> {
                             dataList5.addAll(it)
-                            adapter.setNewData(dataList5)
-                            adapter.replaceData(dataList5)
+                            if (requestPos == currentPos) {
+                                adapter.setNewData(dataList5)
+                                adapter.replaceData(dataList5)
+                            }
                         }
                     }
                 }
