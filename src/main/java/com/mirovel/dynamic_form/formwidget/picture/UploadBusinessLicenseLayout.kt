@@ -61,6 +61,7 @@ class UploadBusinessLicenseLayout : RelativeLayout, DynamicFormInterface {
         val required =
             ta.getBoolean(com.mirovel.dynamic_form.R.styleable.DynamicElement_is_require, false)
         val title = ta.getString(com.mirovel.dynamic_form.R.styleable.DynamicElement_element_title)
+        ta.recycle()
         initView(context)
         setTextTitle(title ?: "")
         isMustFillIn(required)
@@ -78,6 +79,11 @@ class UploadBusinessLicenseLayout : RelativeLayout, DynamicFormInterface {
         this.data = data
         this.fragment = fragment
         initView(context)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        isDetached = false
     }
 
     override fun onDetachedFromWindow() {
@@ -316,7 +322,7 @@ class UploadBusinessLicenseLayout : RelativeLayout, DynamicFormInterface {
      * 打开照相机
      */
     internal fun openCamera() {
-        PictureSelector.create(fragment)
+        PictureSelector.create(fragment ?: activity)
             .openCamera(PictureMimeType.ofImage())
             .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
             .loadImageEngine(GlideEngine.createGlideEngine())
@@ -354,7 +360,7 @@ class UploadBusinessLicenseLayout : RelativeLayout, DynamicFormInterface {
      * 打开相册
      */
     internal fun openAlbum() {
-        PictureSelector.create(fragment)
+        PictureSelector.create(fragment ?: activity)
             .openGallery(PictureMimeType.ofImage())
             .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
             .isCamera(false)
