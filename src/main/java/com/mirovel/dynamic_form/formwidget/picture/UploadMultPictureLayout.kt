@@ -88,6 +88,11 @@ class UploadMultPictureLayout : RelativeLayout,DynamicFormInterface {
         isDetached = true
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        isDetached = false
+    }
+
     private fun refreshView() {
         data?.let {
             setTextTitle(it.title)
@@ -104,7 +109,7 @@ class UploadMultPictureLayout : RelativeLayout,DynamicFormInterface {
         data?.let {
             if (it.value.isNotEmpty()&&it.value.length>0){
                 if (it.value.contains(",")){//不止一张
-                    val list = it.value.split(",")
+                    val list = it.value.split(",").filter { it.isNotEmpty() }
                     adapter?.addData(list)
                     sum = list.size
                 }else{//仅有一张
