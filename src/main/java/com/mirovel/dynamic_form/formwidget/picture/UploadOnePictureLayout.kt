@@ -67,6 +67,7 @@ class UploadOnePictureLayout : RelativeLayout,DynamicFormInterface {
         isXml = ta.getBoolean(R.styleable.DynamicElement_is_xml, false)
         val isRequire: Boolean = ta.getBoolean(R.styleable.DynamicElement_is_require, false)
         val title: String? = ta.getString(R.styleable.DynamicElement_element_title)
+        ta.recycle()
         // data is still null here, so refreshView changes nothing and the attributes below fill
         // the title and mark.
         initView(context)
@@ -83,10 +84,15 @@ class UploadOnePictureLayout : RelativeLayout,DynamicFormInterface {
         initView(context)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        isDetached = false
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Never reset in this class, so a view that is attached again keeps ignoring upload and
-        // URL results.
+        // Reset in onAttachedToWindow, so a view that is attached again handles upload and
+        // URL results once more.
         isDetached = true
     }
 
