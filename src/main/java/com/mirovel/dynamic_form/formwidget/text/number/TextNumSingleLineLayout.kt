@@ -37,6 +37,7 @@ class TextNumSingleLineLayout:RelativeLayout,DynamicFormInterface {
         val tips = array.getString(R.styleable.DynamicElement_tips)
         val title = array.getString(R.styleable.DynamicElement_element_title)
         val placeholder = array.getString(R.styleable.DynamicElement_element_placeholder)
+        array.recycle()
         initView(context)
         setTextTitle(title?:"")
         setEditText(placeholder?:"" ,inputType)
