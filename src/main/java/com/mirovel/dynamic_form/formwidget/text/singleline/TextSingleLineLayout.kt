@@ -35,6 +35,7 @@ class TextSingleLineLayout : RelativeLayout, DynamicFormInterface, AnkoLogger {
         val tips = typedArray.getString(R.styleable.DynamicElement_tips)
         val title = typedArray.getString(R.styleable.DynamicElement_element_title)
         val placeholder = typedArray.getString(R.styleable.DynamicElement_element_placeholder)
+        typedArray.recycle()
         initView(context)
         setTextTitle(title?:"")
         setPlaceholder(placeholder?:"")
