@@ -172,6 +172,7 @@ class YeTaiChooseLayout: RelativeLayout, DynamicFormInterface {
                         IndividuationYeTaiActivity.launchActivity(context, isNeedAreaId, areaId)
                     } else {
                         Toast.makeText(context, "请先选择区域", Toast.LENGTH_SHORT).show()
+                        isYeTai = false
                     }
                 } else {
                     context.startActivity<ChooseYeTaiActivity1>()
