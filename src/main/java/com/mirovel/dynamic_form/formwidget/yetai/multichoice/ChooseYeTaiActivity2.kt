@@ -70,10 +70,12 @@ class ChooseYeTaiActivity2:WhiteStatusBaseActivity() {
             }
         }
 
-        // This is posted on every destroy, including back press, so receivers always get the final
-        // selection.
-        EventBus.getDefault().post(MessageYeTai(yetaiName = buffer.toString(),
-            yetaiId = idBuffer.toString()))
+        // This is posted on every destroy except a configuration change, including back press, so
+        // receivers always get the final selection.
+        if (!isChangingConfigurations) {
+            EventBus.getDefault().post(MessageYeTai(yetaiName = buffer.toString(),
+                yetaiId = idBuffer.toString()))
+        }
     }
 
     private fun initView(){
