@@ -133,11 +133,10 @@ class IdentityCardLayout : RelativeLayout,DynamicFormInterface {
 
                 GlideUtil.loadImage(context, picArray2[0], findViewById(R.id.clickFront),GlideUtil.IDCARD_FRONT)
                 GlideUtil.loadImage(context, picArray2[1], findViewById(R.id.clickRear),GlideUtil.IDCARD_BACK)
-                // Both sides are marked as set whenever cardInfo is non-null, even if a URL is
-                // empty. refresh() resets a flag only once the viewer closes and the matching file
-                // name is empty.
-                isFront = true
-                isBack = true
+                // A side is marked as set only when its URL is non-empty. refresh() resets a flag
+                // only once the viewer closes and the matching file name is empty.
+                isFront = picArray2[0].isNotEmpty()
+                isBack = picArray2[1].isNotEmpty()
             }
         }
     }
@@ -231,6 +230,8 @@ class IdentityCardLayout : RelativeLayout,DynamicFormInterface {
 
                         GlideUtil.loadImage(context, picArray2[0], findViewById(R.id.clickFront),GlideUtil.IDCARD_FRONT)
                         GlideUtil.loadImage(context, picArray2[1], findViewById(R.id.clickRear),GlideUtil.IDCARD_BACK)
+                        isFront = picArray2[0].isNotEmpty()
+                        isBack = picArray2[1].isNotEmpty()
                     }
                 }
             }
