@@ -49,6 +49,10 @@ class ChooseOrganizationPopup(
     //当前选择的层级位置,初始为0
     private var currentPos = 0
 
+    // Level the latest request was sent for, and the sequence number of that request.
+    private var requestPos = 0
+    private var requestSeq = 0
+
 
     init {
         adapter = ChooseOrganizationAdapter(dataList1) // 第一层级数据
@@ -219,9 +223,13 @@ class ChooseOrganizationPopup(
     private fun httpRequest(id: String) {
         UtilLogger.logDebug("currentPos: $currentPos")
         val paramMap = listOf("orgId" to id)
+        requestPos = currentPos
+        val seq = ++requestSeq
 
         // On failure, only a toast is shown and the lists are left unchanged.
-        FuelUtil.fuelGetRequest(context,getAreaUrl, ::httpRequestSuccess, {
+        FuelUtil.fuelGetRequest(context,getAreaUrl, { responseStr: String ->
+            if (seq == requestSeq) httpRequestSuccess(responseStr)
+        }, {
             ToastUtils.showShort("请求数据失败")
         }, paramMap)
     }
@@ -231,39 +239,49 @@ class ChooseOrganizationPopup(
         // Code 1 is treated as success. A null data field is ignored without any message.
         if (addressData != null && addressData.code == 1) {
             addressData.data?.let {
-                // The target list is chosen by currentPos when the response arrives, not when the
-                // request was sent.
-                when (currentPos) {
+                // The target list is chosen by the level the request was sent for, not by
+                // currentPos when the response arrives.
+                when (requestPos) {
                     0 -> {
                         //添加到列表中
                         dataList1.addAll(it)
-                        adapter.setNewData(dataList1)
-                        adapter.replaceData(dataList1)
+                        if (currentPos == 0) {
+                            adapter.setNewData(dataList1)
+                            adapter.replaceData(dataList1)
+                        }
                         UtilLogger.logDebug("dataList1: $dataList1")
                     }
                     1 -> {
                         //添加到列表中
                         dataList2.addAll(it)
-                        adapter.setNewData(dataList2)
-                        adapter.replaceData(dataList2)
+                        if (currentPos == 1) {
+                            adapter.setNewData(dataList2)
+                            adapter.replaceData(dataList2)
+                        }
                     }
                     2 -> {
                         //添加到列表中
                         dataList3.addAll(it)
-                        adapter.setNewData(dataList3)
-                        adapter.replaceData(dataList3)
+                        if (currentPos == 2) {
+                            adapter.setNewData(dataList3)
+                            adapter.replaceData(dataList3)
+                        }
                     }
                     3 -> {
                         //添加到列表中
                         dataList4.addAll(it)
-                        adapter.setNewData(dataList4)
-                        adapter.replaceData(dataList4)
+                        if (currentPos == 3) {
+                            adapter.setNewData(dataList4)
+                            adapter.replaceData(dataList4)
+                        }
                     }
                     4 -> {
                         //添加到列表中
                         dataList5.addAll(it)
-                        adapter.setNewData(dataList5)
-                        adapter.replaceData(dataList5)
+                        if (currentPos == 4) {
+                            adapter.setNewData(dataList5)
+                            adapter.replaceData(dataList5)
+                        }
                     }
                 }
             }
