@@ -98,9 +98,9 @@ class UploadMultPictureLayout : RelativeLayout, DynamicFormInterface {
             if (data.value.isNotEmpty()){
 
                 // A stored value is a comma-joined list, e.g. "a,b,c" gives three images and sum
-                // += 3; the split keeps empty pieces.
+                // += 3; empty pieces from the split are dropped.
                 if (data.value.contains(",")){
-                    val split = data.value.split(",")
+                    val split = data.value.split(",").filter { it.isNotEmpty() }
                     adapter?.addData(split)
                     sum += split.size
                 }else{
