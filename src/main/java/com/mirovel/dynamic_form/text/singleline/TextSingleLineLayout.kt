@@ -36,6 +36,7 @@ class TextSingleLineLayout : RelativeLayout, DynamicFormInterface, AnkoLogger {
         val tips = array.getString(R.styleable.DynamicElement_tips)
         val title = array.getString(R.styleable.DynamicElement_element_title)
         val placeholder = array.getString(R.styleable.DynamicElement_element_placeholder)
+        array.recycle()
 
         initView(context)
         setTextTitle(title ?: "")
