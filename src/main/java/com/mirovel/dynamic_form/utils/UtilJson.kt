@@ -11,7 +11,7 @@ object UtilJson {
         // Text without "code" returns an empty string without being parsed.
         if (jsonString.contains("code")) {
             val jsonObject = JSONObject.parseObject(jsonString)
-            return jsonObject.getString("code")
+            return jsonObject.getString("code") ?: ""
         }
         return ""
     }
@@ -32,7 +32,7 @@ object UtilJson {
         if (jsonString.contains("message")) {
             try {
                 val jsonObject = JSONObject.parseObject(jsonString)
-                return jsonObject.getString("message")
+                return jsonObject.getString("message") ?: ""
             } catch (e: JSONException) {
                 e.printStackTrace()
                 // Unparseable JSON yields this fixed message instead of throwing.
