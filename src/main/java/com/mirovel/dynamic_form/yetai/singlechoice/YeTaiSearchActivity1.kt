@@ -127,9 +127,9 @@ class YeTaiSearchActivity1 : WhiteStatusBaseActivity() {
                         fragmentList.clear()
                     }
 
-                    // searchList is handed over by reference, so the next search clears and
-                    // refills the list this fragment is showing before it is replaced.
-                    val fragment = YeTaiSearchRadioListFragment(this@YeTaiSearchActivity1, searchList)
+                    // The fragment gets its own copy of searchList, so the next search does not
+                    // change the list this fragment is showing before it is replaced.
+                    val fragment = YeTaiSearchRadioListFragment(this@YeTaiSearchActivity1, searchList.toMutableList())
                     fragmentList.add(fragment)
 
                     // Results swap in without animation; drilling down uses loadFragment2.
