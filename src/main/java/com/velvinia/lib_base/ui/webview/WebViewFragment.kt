@@ -1,6 +1,8 @@
 package com.velvinia.lib_base.ui.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.webkit.WebChromeClient
@@ -41,7 +43,12 @@ class WebViewFragment() : BaseFragment<Any, Any>() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 // http(s) 链接留在本页打开，其他协议（电话、应用跳转）交给系统
                 val scheme = request.url.scheme ?: return false
-                return !(scheme == "http" || scheme == "https")
+                if (scheme == "http" || scheme == "https") return false
+                try {
+                    view.context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                } catch (e: ActivityNotFoundException) {
+                }
+                return true
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
