@@ -21,7 +21,8 @@ object MyShareUtil {
      */
     fun sharePicture(activity: Activity, id: Int, type: Int) {
         val bitmap = BitmapFactory.decodeResource(activity.resources, id)
-        var uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.contentResolver, bitmap, "", ""))
+        val path = MediaStore.Images.Media.insertImage(activity.contentResolver, bitmap, "", "") ?: return
+        var uri = Uri.parse(path)
         val shareIntent = Intent(Intent.ACTION_SEND)
         when (type) {
             1 -> {
