@@ -1,6 +1,7 @@
 package com.velvinia.lib_base.utils
 
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 
 /**
@@ -10,7 +11,8 @@ class NumberUtil {
 
     companion object {
         fun formatDouble(num: Double): String {
-            val b = BigDecimal.valueOf(num)
+            // 15 significant digits drop a floating-point error such as 0.1 + 0.2 = 0.30000000000000004.
+            val b = BigDecimal.valueOf(num).round(MathContext(15))
             // UP rounds away from zero, so 2.001 becomes 2.01.
             val doubleValue = b.setScale(2, RoundingMode.UP).toDouble()
             // A whole result such as 3.0 prints as "3".
