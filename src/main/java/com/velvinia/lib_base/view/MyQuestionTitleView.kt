@@ -31,6 +31,7 @@ class MyQuestionTitleView : RelativeLayout {
             context.obtainStyledAttributes(attributeSet, R.styleable.MyQuestionAnswer)
         titleType =
             obtainStyledAttributes.getInt(R.styleable.MyQuestionAnswer_question_title_type, 1)
+        obtainStyledAttributes.recycle()
     }
 
     private fun initView(context: Context) {
