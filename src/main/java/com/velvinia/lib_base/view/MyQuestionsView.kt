@@ -32,6 +32,7 @@ class MyQuestionsView : RelativeLayout {
         )
         questionType =
             obtainStyledAttributes.getInt(R.styleable.MyQuestionAnswer_question_type, 1)
+        obtainStyledAttributes.recycle()
     }
 
     private fun initView(context: Context) {
@@ -53,8 +54,8 @@ class MyQuestionsView : RelativeLayout {
         // url must not be null. An empty url hides both photo views.
         if (questionData.url!!.isNotEmpty()) {
             GlideUtil.loadSimple(context, questionData.url, img_question_photo)
-            img_question_photo.visibility = visibility
-            rl_show_question_photo.visibility = visibility
+            img_question_photo.visibility = View.VISIBLE
+            rl_show_question_photo.visibility = View.VISIBLE
             img_question_photo.setOnClickListener {
                 GlideUtil.viewBigPicture(context, img_question_photo, questionData.url)
             }
