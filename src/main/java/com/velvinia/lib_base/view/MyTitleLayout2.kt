@@ -75,6 +75,8 @@ class MyTitleLayout2 : RelativeLayout {
             findViewById<ImageView>(R.id_2.ivRight).setImageResource(rightIcon)
         }
 
+        typedArray.recycle()
+
         centerTitle?.let {
             findViewById<TextView>(R.id_2.centerTitle).text = it
         }
