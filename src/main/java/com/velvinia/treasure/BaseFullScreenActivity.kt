@@ -24,9 +24,7 @@ open class BaseFullScreenActivity : AppCompatActivity() {
         contentLayout.orientation = LinearLayout.VERTICAL
 
         // Forwards window insets straight to the children.
-        decorView.setOnApplyWindowInsetsListener { v, insets ->
-            v.dispatchApplyWindowInsets(insets)
-        }
+        decorView.setOnApplyWindowInsetsListener { _, insets -> insets }
         val content: View = decorView.getChildAt(0)
         val contentParams = LinearLayout.LayoutParams(content.layoutParams)
         // Zero height with weight 1 lets the content fill whatever the bottom bar leaves.
