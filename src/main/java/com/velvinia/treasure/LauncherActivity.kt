@@ -29,6 +29,7 @@ class LauncherActivity : AppCompatActivity() {
     //欢迎界面计时器
     private var timer: CountDownTimer? = null
     private var isLatest = true
+    private var isToHome = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,8 +85,9 @@ class LauncherActivity : AppCompatActivity() {
             }
 
             override fun onFinish() {
-                // Skipped once the ad link was opened, because the home route was already pushed.
-                if (!isToH5Activity) {
+                // Skipped once the ad link was opened or home was already opened, because the home route was already pushed.
+                if (!isToH5Activity && !isToHome) {
+                    isToHome = true
                     ARouter.getInstance().build("/home/main").navigation()
                 }
             }
@@ -93,7 +95,7 @@ class LauncherActivity : AppCompatActivity() {
 
         //点击后到首页
         mRlTimer.setOnClickListener {
-            ARouter.getInstance().build("/home/main").navigation()
+            timer?.onFinish()
         }
 
         if (Launcher.getLauncherData() != null) {
