@@ -2,6 +2,7 @@ package com.velvinia.treasure.college.adapter
 
 import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
@@ -149,7 +150,9 @@ class CollegeAdapter: BaseMultiItemQuickAdapter<CollegeCategory, BaseViewHolder>
     }
 
     private fun operateHeadImage(holder: BaseViewHolder, item: CollegeCategory) {
-        val binding = CollegeItemHeadImageBinding.inflate(LayoutInflater.from(context))
+        val binding = DataBindingUtil.getBinding<CollegeItemHeadImageBinding>(holder.itemView)
+            ?: CollegeItemHeadImageBinding.bind(holder.itemView)
         binding.item = item
+        binding.executePendingBindings()
     }
 }
