@@ -14,7 +14,7 @@ import com.velvinia.treasure.college.model.CommentBean
  */
 class CommentAdapter : ListAdapter<CommentBean, CommentAdapter.CommentViewHolder>(DIFF) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
-        val binding = CollegeItemCommentBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = CollegeItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CommentViewHolder(binding)
     }
 
