@@ -18,7 +18,7 @@ class CourseItemAdapter : ListAdapter<CourseContentBean, CourseItemAdapter.Cours
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseItemViewHolder {
         val binding = CollegeItemCourseChildBinding.inflate(
-            LayoutInflater.from(parent.context)
+            LayoutInflater.from(parent.context), parent, false
         )
         return CourseItemViewHolder(binding)
     }
