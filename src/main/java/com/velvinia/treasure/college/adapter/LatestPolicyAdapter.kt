@@ -21,7 +21,7 @@ class LatestPolicyAdapter : ListAdapter<LatestPolicyBean, LatestPolicyAdapter.La
         viewType: Int
     ): LatestPolicyAdapter.LatestPolicyViewHolder {
         val binding = CollegeItemLatestPolicyBinding.inflate(
-            LayoutInflater.from(parent.context)
+            LayoutInflater.from(parent.context), parent, false
         )
         return LatestPolicyViewHolder(binding)
     }
