@@ -17,6 +17,6 @@ fun ImageView.bindImageUrl(item: CollegeCategory.VideoBean) {
     if (TextUtils.isEmpty(item.cover)) {
         this.setImageResource(item.resId)
     } else {
-        GlideUtil.loadSimple(context, item.url, this)
+        GlideUtil.loadSimple(context, item.cover, this)
     }
 }
