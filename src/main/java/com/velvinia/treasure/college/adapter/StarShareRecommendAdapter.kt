@@ -26,7 +26,7 @@ class StarShareRecommendAdapter : ListAdapter<ContentBean, StarShareRecommendAda
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendViewHolder {
-        return RecommendViewHolder(CollegeItemContentBinding.inflate(LayoutInflater.from(parent.context)))
+        return RecommendViewHolder(CollegeItemContentBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: RecommendViewHolder, position: Int) {
