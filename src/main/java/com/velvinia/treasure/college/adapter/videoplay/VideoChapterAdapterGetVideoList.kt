@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.velvinia.treasure.college.api.CollegeApiUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,7 +40,9 @@ suspend fun VideoChapterAdapter.loadVideoList(id: Int, rvVideoList: RecyclerView
             ToastUtils.showShort("无视频数据")
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         LogUtils.e("获取视频失败: $e")
+        ToastUtils.showShort("获取视频失败")
     } finally {
         dismissLoadingPopup()
     }
