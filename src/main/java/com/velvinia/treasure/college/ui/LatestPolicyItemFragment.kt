@@ -8,9 +8,9 @@ import com.velvinia.treasure.college.adapter.LatestPolicyAdapter
 import com.velvinia.treasure.college.model.LatestPolicyBean
 
 /**
- * The private constructor leaves getInstance as the way to create this fragment.
+ * Create this fragment through getInstance; the public constructor lets the system re-create it.
  */
-class LatestPolicyItemFragment private constructor(): BaseFragment<Any, Any>() {
+class LatestPolicyItemFragment constructor(): BaseFragment<Any, Any>() {
     private val mAdapter by lazy { LatestPolicyAdapter() }
     override fun getLayoutId(): Int {
        return R.layout.college_list_with_refresh
@@ -26,6 +26,11 @@ class LatestPolicyItemFragment private constructor(): BaseFragment<Any, Any>() {
 
     override fun lazyLoad() {
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
     }
 
     private fun loadData(){
