@@ -8,7 +8,7 @@ import com.velvinia.treasure.college.adapter.StarShareAdapter
 import com.velvinia.lib_base.utils.decoration.LinearLayoutDecoration
 import com.velvinia.treasure.college.model.CollegeCategory
 
-class StarShareItemFragment private constructor() : BaseFragment<Any, Any>() {
+class StarShareItemFragment : BaseFragment<Any, Any>() {
     companion object {
         private var instance: StarShareItemFragment? = null
 
@@ -20,8 +20,8 @@ class StarShareItemFragment private constructor() : BaseFragment<Any, Any>() {
             val args = Bundle()
             fragment.arguments = args
 
-            // Overwrites the stored reference, so it always points at the most recently created
-            // fragment.
+            // Overwrites the stored reference, so it points at the most recently created
+            // fragment until that fragment is destroyed.
             fragment.also { instance = it }
             return fragment
         }
@@ -43,6 +43,11 @@ class StarShareItemFragment private constructor() : BaseFragment<Any, Any>() {
     }
 
     override fun lazyLoad() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
     }
 
     private fun loadData() {
