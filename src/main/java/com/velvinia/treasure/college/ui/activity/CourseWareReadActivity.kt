@@ -71,6 +71,8 @@ class CourseWareReadActivity : BaseActivity() {
 
     private var file: File? = null
 
+    private var downloadId: Int = 0
+
     override fun layoutId(): Int = R.layout.college_activity_course_ware_read
 
     override fun initData() {
@@ -110,7 +112,8 @@ class CourseWareReadActivity : BaseActivity() {
         super.onDestroy()
         // 课件未读/已读状态统计
         TimerUtil.statisticTime(3, courseId)
-        // Task data is cleared once this page is destroyed.
+        // This page's download is stopped and its files removed, then task data is cleared.
+        file?.let { FileDownloader.getImpl().clear(downloadId, it.absolutePath) }
         FileDownloader.getImpl().clearAllTaskData()
         // The cached PDF lasts only as long as this page; it is null when the URL was empty.
         file?.delete()
@@ -147,7 +150,7 @@ class CourseWareReadActivity : BaseActivity() {
         // 配置文件下载器
         FileDownloader.setup(this)
         // 设置下载任务对象和监听
-        FileDownloader.getImpl().create(url)
+        downloadId = FileDownloader.getImpl().create(url)
             .setPath(file!!.absolutePath)
             .setListener(object :
                 FileDownloadListener() {
