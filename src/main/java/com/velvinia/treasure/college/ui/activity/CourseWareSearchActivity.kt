@@ -170,6 +170,9 @@ class CourseWareSearchActivity : BaseActivity() {
             }
             // Flags are reset after every response, including a failed result or a code other than
             // "1", so the next request isn't treated as a continuation.
+            if(isLoadMore){
+                page--
+            }
             isSearch = false
             isLoadMore = false
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
