@@ -87,6 +87,9 @@ class ExamRecordCardActivity : BaseActivity(), QuestionGridItemAdapter.OnClickGr
             // Time is up, so answers are submitted without asking, using the same body as the
             // manual submit.
             override fun onFinish() {
+                if (this@ExamRecordCardActivity.isFinishing || this@ExamRecordCardActivity.isDestroyed) {
+                    return
+                }
                 val body = getExamAllAnswerBody()
                 if (body != null) {
                     showLoadingPopup()
@@ -202,7 +205,7 @@ class ExamRecordCardActivity : BaseActivity(), QuestionGridItemAdapter.OnClickGr
                 // Stored one past this question's index to allow for the single-choice title
                 // inserted before it, e.g. first multiple-choice question at index 10 gets title
                 // position 11.
-                muliteTitlePosition = i
+                muliteTitlePosition = if (singleTitlePosition != null) i else i - 1
                 isMutileDone = false
             }
 
