@@ -145,7 +145,7 @@ class ExamRecordDetailActivity : BaseActivity(), QuestionGridItemAdapter.OnClick
             }
 
             if (flag2 && questionData.type == 2) {
-                multiStart = index
+                multiStart = if (singleStart != null) index else index - 1
                 flag2 = false
             }
 
@@ -153,7 +153,7 @@ class ExamRecordDetailActivity : BaseActivity(), QuestionGridItemAdapter.OnClick
                 index.toString(),
                 questionData.id,
                 3,
-                if(questionData.isUserCorrect!!) 1 else 2
+                if(questionData.isUserCorrect == true) 1 else 2
             )
             gridItems.add(questionGridItem)
         }
