@@ -121,6 +121,7 @@ class ExamRecordListActivity : BaseActivity() {
                                 adapter.removeEmptyView()
                             }
                             refreshLayout.setNoMoreData(false)
+                            refreshLayout.setEnableLoadMore(true)
                             adapter.setList(response.data!!.data)
                         } else {
                             adapter.addData(response.data!!.data!!)
@@ -131,11 +132,14 @@ class ExamRecordListActivity : BaseActivity() {
                         refreshLayout.setNoMoreData(true)
                     } else {
                         // Null data, or an empty first page, shows the empty view and turns
-                        // load-more off. Nothing in this class turns it back on.
+                        // load-more off. A refresh that returns records turns it back on.
                         adapter.setList(null)
                         adapter.setEmptyView(NoContentLayout(this, "暂无相关考试记录"))
                         refreshLayout.setEnableLoadMore(false)
                     }
+                }
+                isLoadMore -> {
+                    page -= 1
                 }
             }
             // Cleared after every response, including failures, so the next response is not
