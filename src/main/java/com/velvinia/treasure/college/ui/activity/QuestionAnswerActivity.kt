@@ -1,6 +1,7 @@
 package com.velvinia.treasure.college.ui.activity
 
 import android.content.Context
+import android.os.SystemClock
 import android.view.View
 import androidx.activity.viewModels
 import com.blankj.utilcode.util.LogUtils
@@ -56,6 +57,12 @@ class QuestionAnswerActivity : BaseActivity(), MyQuestionTitleView.OnTitleClickL
      */
     private var examTime: Long? = 0L
 
+    /**
+     * The exam countdown; the answer card takes the timer over, so it is started again on return,
+     * the time spent on the card counted.
+     */
+    private var examCountDown: CountDownCallBack? = null
+    private var cardShownAt: Long? = null
 
     private val currentList: MutableList<QuestionData> = mutableListOf()
 
@@ -178,7 +185,7 @@ class QuestionAnswerActivity : BaseActivity(), MyQuestionTitleView.OnTitleClickL
                         // 3,000,000 ms left, examTime is 600,000 ms, which is 10 minutes.
                         examTime = (3600000 - millis)
                     }
-                })
+                }.also { examCountDown = it })
                 viewModel.startExamRecord(areaId)
                 showLoadingPopup()
             }
@@ -483,6 +490,7 @@ class QuestionAnswerActivity : BaseActivity(), MyQuestionTitleView.OnTitleClickL
             currentPosition == maxPosition -> {
                 when (type) {
                     1 -> {
+                        mBtnFirst.visibility = View.VISIBLE
                         mBtnLookAnswer.visibility = View.VISIBLE
                         mBtnLast.visibility = View.GONE
                     }
@@ -537,6 +545,7 @@ class QuestionAnswerActivity : BaseActivity(), MyQuestionTitleView.OnTitleClickL
 
             2 -> {
                 setViewAnswerData()
+                cardShownAt = SystemClock.elapsedRealtime()
                 ExamRecordCardActivity.launchActivity1(
                     this@QuestionAnswerActivity,
                     examRecordId!!,
@@ -610,6 +619,15 @@ class QuestionAnswerActivity : BaseActivity(), MyQuestionTitleView.OnTitleClickL
         return null
     }
 
+
+    override fun onRestart() {
+        super.onRestart()
+        cardShownAt?.let { shownAt ->
+            examTime = (examTime ?: 0L) + SystemClock.elapsedRealtime() - shownAt
+            cardShownAt = null
+            examCountDown?.let { UtilTime.startCountDown(3600000L - (examTime ?: 0L), it) }
+        }
+    }
 
     /**
      * The countdown only runs for exams. The EventBus registration from initView is released here.
