@@ -80,7 +80,7 @@ class QuestionExerciseListActivity : BaseActivity(), QuestionGridItemAdapter.OnC
             }
             if (isSecond && list[i - 1].type == 2) {
                 isSecond = false
-                secondPosition = i
+                secondPosition = if (firstPosition != null) i else i - 1
             }
             data.add(
                 QuestionGridItem(
