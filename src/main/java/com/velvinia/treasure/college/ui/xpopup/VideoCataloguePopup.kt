@@ -84,33 +84,40 @@ class VideoCataloguePopup(
         var currentRvNode: RecyclerView? = null
         var currentNodeList = emptyList<VideoChapterData>()
         var scrollPosition = 0
+        var currentIndex = -1
         for (i in 0 until chapterList.size) {
-            // Rows that are not currently bound yield no view and are skipped. An off-screen
-            // chapter is neither expanded nor collapsed.
+            // Rows that are not currently bound yield no view. Other off-screen chapters are
+            // neither expanded nor collapsed; the current one is expanded after scrolling to it.
             val rvNode = chapterAdapter.getViewByPosition(i, R.id.rvNode) as? RecyclerView
-            rvNode?.let {
-                if (chapterList[i].id == currentChapterId) {
-                    it.visibility = View.VISIBLE
-                    currentRvNode = it
-                    chapterList[i].children.let { children ->
-                        if (!children.isNullOrEmpty()) {
-                            currentNodeList = chapterList[i].children
-                        }
+            if (chapterList[i].id == currentChapterId) {
+                rvNode?.visibility = View.VISIBLE
+                currentRvNode = rvNode
+                currentIndex = i
+                chapterList[i].children.let { children ->
+                    if (!children.isNullOrEmpty()) {
+                        currentNodeList = chapterList[i].children
                     }
-                    // If no chapter id matches, scrollPosition stays 0 and the list scrolls to the
-                    // top.
-                    scrollPosition = i
-                } else {
-                    it.visibility = View.GONE
                 }
+                // If no chapter id matches, scrollPosition stays 0 and the list scrolls to the
+                // top.
+                scrollPosition = i
+            } else {
+                rvNode?.visibility = View.GONE
             }
         }
         findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(scrollPosition)
         // The 300 ms delay gives the just-expanded node list time to lay out its rows. unfoldNode
         // finds views by position and gets none before that.
         handler.postDelayed({
-            currentRvNode?.let {
-                unfoldNode(it, currentNodeList)
+            if (currentRvNode == null && currentIndex >= 0) {
+                (chapterAdapter.getViewByPosition(currentIndex, R.id.rvNode) as? RecyclerView)?.let {
+                    it.visibility = View.VISIBLE
+                    handler.postDelayed({ unfoldNode(it, currentNodeList) }, 300)
+                }
+            } else {
+                currentRvNode?.let {
+                    unfoldNode(it, currentNodeList)
+                }
             }
         }, 300)
     }
