@@ -26,6 +26,7 @@ class VideoPracticePopup(val activity: FragmentActivity) : BottomPopupView(activ
 
     var videoId: Int = 0
     private var lastVideoId: Int = 0
+    private var loadFailed = false
     private var popupView: BasePopupView? = null
     private var totalNum = 0
     private var currentPosition = 0
@@ -44,10 +45,10 @@ class VideoPracticePopup(val activity: FragmentActivity) : BottomPopupView(activ
 
     override fun onShow() {
         super.onShow()
-        // Questions are fetched again only when the video changed since the last dismiss;
-        // reopening for the same video keeps the list, position and button state. Both ids start
-        // at 0, so a videoId left at 0 never triggers a fetch.
-        if (videoId != lastVideoId) {
+        // Questions are fetched again only when the video changed since the last dismiss or the
+        // last fetch failed; reopening for the same video keeps the list, position and button
+        // state. Both ids start at 0, so a videoId left at 0 never triggers a fetch.
+        if (videoId != lastVideoId || loadFailed) {
             totalNum = 0
             currentPosition = 0
             questionList.clear()
@@ -90,6 +91,7 @@ class VideoPracticePopup(val activity: FragmentActivity) : BottomPopupView(activ
     private fun getPracticeQuestion() {
         activity.lifecycleScope.launch {
             showLoadingPopup()
+            loadFailed = false
             try {
                 val requestParams: MutableMap<String, Any> = mutableMapOf()
                 requestParams["id"] = videoId
@@ -102,6 +104,8 @@ class VideoPracticePopup(val activity: FragmentActivity) : BottomPopupView(activ
                     mQuestionView.visibility = View.VISIBLE
 
                     if (response.data.isNullOrEmpty()) {
+                        llOneButton.visibility = View.GONE
+                        llTwoButton.visibility = View.GONE
                         Toast.makeText(activity, "无相关练习题", Toast.LENGTH_SHORT).show()
                     } else {
                         // Fills the list reset in onShow; switchQuestion(3) then shows index 0.
@@ -109,8 +113,11 @@ class VideoPracticePopup(val activity: FragmentActivity) : BottomPopupView(activ
                         questionList.addAll(response.data!!)
                         switchQuestion(3)
                     }
+                } else {
+                    loadFailed = true
                 }
             } catch (e: Exception) {
+                loadFailed = true
                 LogUtils.e("获取练习题失败: $e")
                 ExceptionHandle.toastExceptionMsg(e)
             }
