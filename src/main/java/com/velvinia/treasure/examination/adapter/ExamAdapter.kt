@@ -15,9 +15,9 @@ class ExamAdapter :
     ListAdapter<ExamBean, ExamAdapter.ExamViewHolder>(DIFF) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExamViewHolder {
-        // Inflated without a parent, so the item root's layout width and height attributes are not
-        // applied.
-        val binding = ExamItemExamBinding.inflate(LayoutInflater.from(parent.context))
+        // Inflated against the parent without attaching, so the item root's layout width and height
+        // attributes are applied.
+        val binding = ExamItemExamBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ExamViewHolder(binding)
     }
 
