@@ -148,6 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "item");
       sKeys.put(2, "viewModel");
     }
   }
