@@ -81,7 +81,7 @@ class LoginDataSource {
         return try {
             val response = loginApi.register(phone, password, code)
             if (response.code == "1") {
-                BaseResult.Success(response.data!!)
+                BaseResult.Success(response.data ?: "")
             } else {
                 BaseResult.Error(IOException(response.message))
             }
