@@ -211,8 +211,8 @@ class MainFragment : BaseVMFragment<ModuleMainFragmentMainBinding, MainViewModel
         })
         mBanner.setAdapter(bannerAdapter)
 
-        // Ties the banner to the activity's lifecycle rather than the fragment's.
-        mBanner.addBannerLifecycleObserver(activity)
+        // Ties the banner to the fragment view's lifecycle.
+        mBanner.addBannerLifecycleObserver(viewLifecycleOwner)
         MyBannerUtil.setBannerIndicator(mBanner, mIndicator, requireActivity())
 
         //晨检
