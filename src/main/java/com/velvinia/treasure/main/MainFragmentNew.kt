@@ -446,7 +446,7 @@ class MainFragmentNew : BaseFragment<Any, Any>() {
                         data?.itemType = 5
                     }
                     if (isRefresh) {
-                        var index = 0
+                        var index = adapter.data.size
                         for (i in 0 until adapter.data.size) {
                             if (adapter.data[i].itemType == 5) {
                                 index = i
@@ -476,7 +476,11 @@ class MainFragmentNew : BaseFragment<Any, Any>() {
                                 .setEnableLoadMore(false)
                         }
                     } else {
-                        adapter.setList(null)
+                        for (i in adapter.data.size - 1 downTo 0) {
+                            if (adapter.data[i].itemType == 5) {
+                                adapter.removeAt(i)
+                            }
+                        }
                         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                             .setEnableLoadMore(false)
                     }
