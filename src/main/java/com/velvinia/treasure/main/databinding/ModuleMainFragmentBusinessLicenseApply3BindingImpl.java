@@ -21,10 +21,10 @@ public class ModuleMainFragmentBusinessLicenseApply3BindingImpl extends ModuleMa
     static {
         // Slot 0 is kept for the root, so these four views take slots 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.mScrollView, 1);
-        sViewsWithIds.put(R.ViewIds.mContainer, 2);
-        sViewsWithIds.put(R.ViewIds.mTvIndustrySector, 3);
-        sViewsWithIds.put(R.ViewIds.mTvBusinessScope, 4);
+        sViewsWithIds.put(R.id.mScrollView, 1);
+        sViewsWithIds.put(R.id.mContainer, 2);
+        sViewsWithIds.put(R.id.mTvIndustrySector, 3);
+        sViewsWithIds.put(R.id.mTvBusinessScope, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
