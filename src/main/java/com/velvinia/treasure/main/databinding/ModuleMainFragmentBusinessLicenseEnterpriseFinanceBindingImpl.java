@@ -25,20 +25,20 @@ public class ModuleMainFragmentBusinessLicenseEnterpriseFinanceBindingImpl exten
         // which has no entry here. That makes 14 ids plus the root, which gives the 15 slots
         // requested below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mScrollView, 1);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvCheck, 2);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mChooseLayoutAddress, 3);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mChooseLayoutOriginal, 4);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mEdtAgent, 5);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvPersonSelect, 6);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mContainerCardFront, 7);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mImgCardFront, 8);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mContainerCardBack, 9);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mImgCardBack, 10);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mEdtAgentCard, 11);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mEdtPersonPhone, 12);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mEdtStablePhone, 13);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mEdtEmail, 14);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mScrollView, 1);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvCheck, 2);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mChooseLayoutAddress, 3);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mChooseLayoutOriginal, 4);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mEdtAgent, 5);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvPersonSelect, 6);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mContainerCardFront, 7);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mImgCardFront, 8);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mContainerCardBack, 9);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mImgCardBack, 10);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mEdtAgentCard, 11);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mEdtPersonPhone, 12);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mEdtStablePhone, 13);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mEdtEmail, 14);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
