@@ -27,7 +27,7 @@ data class FormData(
         const val FORM_TEXT = 0
         const val FORM_EDIT = 1
         const val FORM_ADDRESS = 2
-        const val FORM_IMAGE = 2
+        const val FORM_IMAGE = 3
 
         const val CHOOSE_HOUSE_IDENTITY = 0
         const val CHOOSE_HOUSE_USE_TYPE = 1
