@@ -201,7 +201,7 @@ class BusinessLicenseEnterpriseApplyActivity :
      * index 5 is the security page and 6 is the tax page, and indices 1 to 4 share step 1.
      */
     private fun changeHeaderImage(index: Int) {
-        when (index) {
+        when (if (mCurrentStatus == 1) index else index + 1) {
             0 -> {
                 mHeaderStatus.setProgress(0)
             }
