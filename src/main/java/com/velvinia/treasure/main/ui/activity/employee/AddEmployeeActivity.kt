@@ -117,7 +117,7 @@ class AddEmployeeActivity : BaseActivity() {
         viewModel.employeeAddLiveData.observe(this) { result ->
             dismissLoadingPopup()
             val baseResponse = result.getOrNull()
-            // Only code "1" closes the screen. Any other result just dismisses the loader and
+            // Only code "1" closes the screen. Any other result shows a failure message and
             // leaves the form open for another try.
             if (baseResponse?.code == "1") {
                 EventBus.getDefault().post(
@@ -132,6 +132,8 @@ class AddEmployeeActivity : BaseActivity() {
                     }
                 )
                 finish()
+            } else {
+                ToastUtils.showShort("保存失败")
             }
         }
     }
