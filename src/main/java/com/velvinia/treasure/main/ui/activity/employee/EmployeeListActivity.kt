@@ -160,6 +160,7 @@ class EmployeeListActivity : BaseActivity() {
                                 if (isRefresh) { //刷新，替换数据
                                     if (adapter.hasEmptyView()) adapter.removeEmptyView()
                                     refreshLayout.setNoMoreData(false) // 重置全部加载模式
+                                    refreshLayout.setEnableLoadMore(true)
                                     adapter.setList(data)
                                 } else { //加载更多
                                     adapter.addData(data)
@@ -185,6 +186,7 @@ class EmployeeListActivity : BaseActivity() {
             // Flags are reset after every response, failed or empty included, so the next request
             // is not taken for a refresh or load-more. Both finish calls stop whichever spinner is
             // running.
+            if (isLoadMore && it.getOrNull()?.code != "1") page--
             isRefresh = false
             isLoadMore = false
             refreshLayout.finishRefresh()
