@@ -30,8 +30,7 @@ class FormDataRadioGroupView constructor(context: Context) : RadioGroup(context)
             view.text = it
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.setMargins(SizeUtils.dp2px(16f),0,0,0)
-            setLayoutParams(layoutParams)
-            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.layoutParams = layoutParams
             addView(view)
         }
         invalidate()
