@@ -86,15 +86,16 @@ class SearchActivity : BaseActivity() {
     private fun switchFragment(index: Int) {
         val ft = supportFragmentManager.beginTransaction()
         if (!fragmentList[index].isAdded) {
-            ft.add(R.id.frameLayout, fragmentList[index]).commit()
+            ft.add(R.id.frameLayout, fragmentList[index])
         } else {
-            ft.show(fragmentList[index]).commit()
+            ft.show(fragmentList[index])
         }
         for (i in fragmentList.indices) {
-            if (i != index && fragmentList[i].isVisible) {
+            if (i != index && fragmentList[i].isAdded && !fragmentList[i].isHidden) {
                 ft.hide(fragmentList[i])
             }
         }
+        ft.commitNow()
 
         // The tab bar shows only for the result pages. The default page hides it.
         if (index == 0) tabLayout.visibility = View.GONE else tabLayout.visibility = View.VISIBLE
