@@ -23,6 +23,7 @@ class BusinessCheckAdapter(@LayoutRes layoutId: Int) :
 
         // State 1 means awaiting handling, 2 means awaiting review and 3 means reviewed, and each
         // has its own text colour. Any other value hides the label.
+        holder.getView<TextView>(R.id.mTvState).visibility = View.VISIBLE
         when (item.state) {
             1 -> {
                 holder.getView<TextView>(R.id.mTvState).text = "待处理"
