@@ -46,12 +46,15 @@ class BusinessLicenseApplyFragment2() :
     private lateinit var listener: BusinessStepInterface
 
     /**
-     * listener is set only here. The Back and Commit buttons read it, so the fragment must be
-     * built with this constructor.
+     * listener is set only here. The Back and Commit buttons read it, and fall back to the host
+     * when the fragment was built without this constructor.
      */
     constructor(listener: BusinessStepInterface) : this() {
         this.listener = listener
     }
+
+    private fun stepListener(): BusinessStepInterface? =
+        if (::listener.isInitialized) listener else (parentFragment ?: activity) as? BusinessStepInterface
 
     override fun createViewModel(): BusinessLicenseApplyViewModel  = businessLicenseApplyViewModel
 
@@ -78,13 +81,13 @@ class BusinessLicenseApplyFragment2() :
             }
         }
         requireView().findViewById<Button>(R.id.mBtnLast).setOnClickListener {
-            listener.goLast()
+            stepListener()?.goLast()
         }
         requireView().findViewById<Button>(R.id.mBtnCommit).setOnClickListener {
             // getValue reads the views fresh on each tap; the step advances only when checkData2
             // accepts them.
             if (businessLicenseApplyViewModel.checkData2(getValue())) {
-                listener.goNext()
+                stepListener()?.goNext()
             }
         }
     }
