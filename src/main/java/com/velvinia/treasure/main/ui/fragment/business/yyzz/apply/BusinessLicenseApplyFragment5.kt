@@ -57,6 +57,10 @@ class BusinessLicenseApplyFragment5 :
 
     constructor()
 
+    private fun stepListener(): BusinessStepInterface? =
+        if (::listener.isInitialized) listener
+        else (parentFragment as? BusinessStepInterface) ?: (activity as? BusinessStepInterface)
+
     private val dangjianTitle by lazy {
         this.requireActivity().resources.getStringArray(R.array.business_license_options_dangjian)
     }
@@ -129,12 +133,12 @@ class BusinessLicenseApplyFragment5 :
 
         }
         mBtnLast.setOnClickListener {
-            listener.goLast()
+            stepListener()?.goLast()
         }
         mBtnCommit.setOnClickListener {
             // The flow only moves to the next step when checkData5 accepts the collected values.
             if (businessLicenseApplyViewModel.checkData5(getValue())) {
-                listener.goNext()
+                stepListener()?.goNext()
             }
         }
     }
