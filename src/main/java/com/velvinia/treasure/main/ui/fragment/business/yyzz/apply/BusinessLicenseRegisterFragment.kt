@@ -32,13 +32,15 @@ class BusinessLicenseRegisterFragment() :
     BusinessStepInterface, BusinessDataInterface<BusinessLicenseHandleData> {
 
     // Set only by the one-argument constructor. A fragment made with the no-argument constructor
-    // has no listener, so goLast, goNext and the commit button throw
-    // UninitializedPropertyAccessException.
+    // has no listener, so goLast, goNext and the commit button fall back to the host.
     private lateinit var listener: BusinessStepInterface
 
     constructor(listener: BusinessStepInterface) : this() {
         this.listener = listener
     }
+
+    private fun stepListener(): BusinessStepInterface? =
+        if (::listener.isInitialized) listener else (parentFragment ?: activity) as? BusinessStepInterface
 
     // Sent as nameExist by getValue and updated only by the duplicate-check observer.
     private var isNameExist = false
@@ -101,7 +103,7 @@ class BusinessLicenseRegisterFragment() :
         mBtnCommit.setOnClickListener {
             // Moves to the next step only when the view model accepts the collected data.
             if (mViewModel.checkData(getValue())) {
-                listener.goNext()
+                stepListener()?.goNext()
             }
         }
         mChooseLayout.getTextView().addTextChangedListener(object : TextWatcher {
@@ -121,7 +123,7 @@ class BusinessLicenseRegisterFragment() :
         })
         mTvResponsibleArea.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                mTvName.text = mTvResponsibleArea.text.toString() + mEdtWordSize.text.toString() +
+                mTvName.text = mChooseLayout.getTextView().text.toString() + mEdtWordSize.text.toString() +
                         mTvIndustryDes.text.toString() + mTvOriginalDes.text.toString()
             }
 
@@ -204,11 +206,11 @@ class BusinessLicenseRegisterFragment() :
     }
 
     override fun goLast() {
-        listener.goLast()
+        stepListener()?.goLast()
     }
 
     override fun goNext() {
-        listener.goNext()
+        stepListener()?.goNext()
     }
 
     override fun getValue(): BusinessLicenseHandleData {
