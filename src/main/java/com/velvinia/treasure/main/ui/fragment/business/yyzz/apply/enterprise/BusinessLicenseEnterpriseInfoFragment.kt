@@ -148,8 +148,8 @@ class BusinessLicenseEnterpriseInfoFragment(var listener: BusinessStepInterface)
         super.onResume()
         // Show the data entered in the registration step (first fragment of the parent)
         try {
-            // Assumes the parent's first fragment is the register step. A wrong index, a failed
-            // cast or a null from the !! below lands in the empty catch. The screen then keeps
+            // Assumes the parent's first fragment is the register step. A wrong index or a failed
+            // cast lands in the empty catch. The screen then keeps
             // whatever it last showed, and areaId/origId keep their previous values, empty on
             // first load.
             val value1 = (parentFragmentManager.fragments[0] as BusinessLicenseEnterpriseRegisterFragment).getValue()
@@ -192,10 +192,9 @@ class BusinessLicenseEnterpriseInfoFragment(var listener: BusinessStepInterface)
                             "集团股份公司"
                     }
                 }
-                // The !! throws before origId and the address and office texts are set. The name
-                // and form set above still stay.
-                areaId = data.areaId!!
-                origId = data.acceptanceAuthority!!
+                // A missing area or authority clears the matching id.
+                areaId = data.areaId ?: ""
+                origId = data.acceptanceAuthority ?: ""
                 requireView().findViewById<TextView>(R.id.mTvAddress).text = data.areaName
                 requireView().findViewById<TextView>(R.id.mTvOffice).text = data.acceptanceAuthorityName
             }
