@@ -338,6 +338,9 @@ class BusinessLicenseEnterpriseRegisterFragment(var listener: BusinessStepInterf
                         }
                     } else if (position == 0) {
                         mSelectedOne = data as AnyOptionsEntity
+                        mSelectedTwo = null
+                        mSelectedThree = null
+                        mTvOriginalDes.text = ""
                         province[position] = data.cityName().toString()
 
                         // Each first-level entry must have a non-null childrenEntity, or !! throws
