@@ -1,5 +1,6 @@
 package com.velvinia.treasure.main.ui.fragment.insure
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,17 @@ import com.velvinia.treasure.main.ui.adapter.insure.InsureListAdapter
  * 保险列表fragment
  *
  */
-class InsureFragment(var index: Int) : BaseFragment<Any, Any>() {
+class InsureFragment(var index: Int = 0) : BaseFragment<Any, Any>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { index = it.getInt("insure_index", index) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("insure_index", index)
+    }
 
     /**
      * 列表数据 Adapter
