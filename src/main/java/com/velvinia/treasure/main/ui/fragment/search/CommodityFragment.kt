@@ -128,6 +128,9 @@ class CommodityFragment : BaseFragment<Any,Any>() {
                 }
             }
             //结束刷新
+            if (isLoadMore && (response == null || response.code != "1")) {
+                page -= 1
+            }
             isSearch = false
             isLoadMore = false
             // Reached on failure or empty results, so the load-more spinner never stays open.
