@@ -94,6 +94,9 @@ class ContentFragment : BaseFragment<Any,Any>() {
                     tvContentNoContent.visibility = View.VISIBLE
                     adapter.setList(emptyList())
                 }
+                if (isLoadMore && (it == null || it.code != "1")) {
+                    page--
+                }
                 isSearch = false
                 isLoadMore = false
                 refreshLayout.finishLoadMore()
