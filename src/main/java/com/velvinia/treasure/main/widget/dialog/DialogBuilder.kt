@@ -153,6 +153,7 @@ class DialogBuilder {
      * dialog is null.
      */
     fun destory() {
+        dismiss()
         dialog = null
         if (window != null) {
             window!!.closeAllPanels()
