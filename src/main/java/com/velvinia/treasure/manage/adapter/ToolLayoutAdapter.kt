@@ -17,10 +17,11 @@ class ToolLayoutAdapter(val dataList: MutableList<ToolData>) :
         val textView = helper.getView<TextView>(R.id.textView)
         val imageView = helper.getView<ImageView>(R.id.imageView)
         textView.text = item.name
-        // A non-empty icon URL wins: resourceId and isOpen are then not read, and the text colour
-        // is not set here.
+        // A non-empty icon URL wins: resourceId and isOpen are then not read, and the text
+        // takes the main colour.
         if (!item.icon.isNullOrEmpty()) {
             GlideUtil.loadImage(context, item.icon, imageView)
+            textView.setTextColor(context.resources.getColor(R.color.module_manage_font_main_color1))
         } else {
             // Without an icon, the local drawable shows in colour when isOpen; otherwise text and
             // image are greyed.
