@@ -37,4 +37,11 @@ class StoreDecorationFragment : BaseFragment<Any, Any>() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
 }
