@@ -34,6 +34,7 @@ class TitleLayout : RelativeLayout {
             obtainStyledAttributes.getString(R.styleable.ModuleManageTitleLayout_text_right)
         val titleBg =
             obtainStyledAttributes.getColor(R.styleable.ModuleManageTitleLayout_colorBg, -0x1)
+        obtainStyledAttributes.recycle()
         if (title != null) {
             findViewById<TextView>(R.id.topTitle).text = title
         }
