@@ -123,7 +123,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "viewModel");
+      sKeys.put(1, "item");
+      sKeys.put(2, "viewModel");
     }
   }
 
