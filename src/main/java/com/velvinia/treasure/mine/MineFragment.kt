@@ -112,7 +112,7 @@ class MineFragment: BaseFragment<Any, Any>() {
         SpUtils.getInstance().decodeString("userId")
         // Failures from getUserInfo show as a toast only when a userId is stored, so a signed-out
         // user sees no error.
-        lifecycleScope.launch(CoroutineExceptionHandler{_,throwable->
+        viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler{_,throwable->
             val userID = SpUtils.getInstance().decodeString("userId")
             if(userID.isNullOrEmpty())return@CoroutineExceptionHandler
             ToastUtils.showShort(throwable.message)
