@@ -85,7 +85,9 @@ class MyOrderFragment() : BaseFragment<Any, Any>() {
         getMyOrder()
         // Unregistered in onDestroy, so messages that arrive after the view is gone but before
         // destroy still reach dealEventBus.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDestroy() {
@@ -251,7 +253,7 @@ class MyOrderFragment() : BaseFragment<Any, Any>() {
 
     private fun setViewModelObserve() {
         //订单数据返回
-        viewModel.myOrderLiveData.observe(this) {
+        viewModel.myOrderLiveData.observe(viewLifecycleOwner) {
             // A failed result gives null, so only the flag reset and the stopping of the spinners
             // below run.
             val response = it.getOrNull()
@@ -264,6 +266,9 @@ class MyOrderFragment() : BaseFragment<Any, Any>() {
             }
             // Runs for every response, so neither the refresh nor the load-more indicator stays
             // spinning.
+            if (isLoadMore && (response == null || response.code != "1" || response.data == null)) {
+                page--
+            }
             isLoadMore = false
             isRefresh = false
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
@@ -283,6 +288,8 @@ class MyOrderFragment() : BaseFragment<Any, Any>() {
                 }
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                     .setNoMoreData(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                    .setEnableLoadMore(true)
                 adapter.setList(data.data)
             } else {
                 adapter.addData(data.data!!)
