@@ -186,7 +186,7 @@ class OrderPaidFragment : BaseFragment<Any, Any>() {
 
     // 设置ViewModel的观察者
     private fun setViewModelObserve() {
-        viewModel.serveProcessLiveData.observe(this) {
+        viewModel.serveProcessLiveData.observe(viewLifecycleOwner) {
             // A failed Result, a code other than "1", or null data leaves the flow list unchanged
             // and reports nothing.
             val response = it.getOrNull()
