@@ -66,7 +66,6 @@ class CancelOrderPopup(val mContext: Context, val orderData: MyOrderData) :
                 isCancel = true
                 Toast.makeText(context, "订单取消成功", Toast.LENGTH_SHORT)
                     .show()
-                EventBus.getDefault().post(MyOrderMessage())
                 dismiss()
             }
         }, {
