@@ -32,6 +32,7 @@ class CommonLayout : RelativeLayout {
                 R.styleable.MyOrderCommonLayout_right_color,
                 context.resources.getColor(R.color.module_mine_my_order_color2)
             )
+        array.recycle()
         // Absent text attributes leave the layout's own text in place.
         leftContent?.let {
             findViewById<TextView>(R.id.textLeft).text = it
