@@ -200,6 +200,8 @@ class ConfirmOrderActivity : BaseActivity() {
                         Toast.makeText(this@ConfirmOrderActivity, "获取的订单交易号为空", Toast.LENGTH_SHORT)
                             .show()
                     }
+                } else {
+                    dismissLoadingPopup()
                 }
             }
             if (orderResult == null) {
