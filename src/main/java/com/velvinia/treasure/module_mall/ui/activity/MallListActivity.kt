@@ -153,6 +153,7 @@ class MallListActivity : BaseActivity() {
 
                 // Always reset, so a failed request also stops both spinners and the next start()
                 // is treated as a plain load.
+                if (isLoadMore && (response == null || response.code != "1")) page -= 1
                 isRefresh = false
                 isLoadMore = false
                 refreshLayout?.finishRefresh()
@@ -208,8 +209,10 @@ class MallListActivity : BaseActivity() {
 
                 // Tab 0 has no sub-categories, so it loads unfiltered instead of opening the
                 // popup.
-                if (position == 0 || isDismiss) refreshData(0)
-                else showClassifyRankPopup(classifyList[position])
+                if (!isDismiss) {
+                    if (position == 0) refreshData(0)
+                    else showClassifyRankPopup(classifyList[position])
+                }
                 
                 // Cleared so that only the one selection raised by the handler skips the popup.
                 isDismiss = false
