@@ -185,6 +185,9 @@ class MallFragment: BaseFragment<Any, Any>() {
                     }
                 }
             }
+            if (isLoadMore && response?.code != "1") {
+                page--
+            }
             // Cleared on every response, success or not, so the next start() knows whether to show
             // the loading popup.
             isRefresh = false
@@ -205,12 +208,20 @@ class MallFragment: BaseFragment<Any, Any>() {
                             // 二级分类前添加“全部”
                             first.children?.add(0, ClassifyRankData("全部", isSelected = true))
                         }
+                        val selectedTab = classifyList.indexOfFirst { it.isSelected }
                         classifyList.clear()
                         // Index 0 is a synthetic "全部" tab with no dataValue, so classifyList is
                         // offset by one from response.data.
                         classifyList.add(ClassifyRankData("全部", isSelected = true))
                         classifyList.addAll(response.data!!)
+                        // start() already requests the list, so the rebuild's tab selection does
+                        // not request it again, and the previously selected tab is kept.
+                        isDismiss = true
                         initTabLayout()
+                        if (selectedTab > 0 && selectedTab < classifyList.size) {
+                            isDismiss = true
+                            tabLayout.getTabAt(selectedTab)?.select()
+                        }
                     }
                 }
             }
@@ -232,10 +243,11 @@ class MallFragment: BaseFragment<Any, Any>() {
                 // classifyList in order.
                 classifyList[index].isSelected = true
                 // Tab 0 has no children, so it refreshes straight away. The other tabs open the
-                // second-level popup unless this selection came from closing that popup.
+                // second-level popup. Neither happens when this selection came from closing that
+                // popup or from rebuilding the tabs.
                 if (index !=0 && !isDismiss){
                     showClassifyRankPopup(classifyList[index])
-                }else{
+                }else if (!isDismiss){
                     refreshData(0)
                 }
                 isDismiss = false
