@@ -164,8 +164,13 @@ class ClassifyRankPopup : AttachPopupView {
     }
 
     fun setFlowLayoutAdapter(classifyRankData: ClassifyRankData) {
-        // Without children the previous adapter stays on the flow layout.
+        // Without children the flow layout gets an empty adapter, so no chips are shown.
         if (classifyRankData.children.isNullOrEmpty()) {
+            mAdapter = object : TagAdapter<ClassifyRankData>(emptyList<ClassifyRankData>()) {
+                override fun getView(parent: FlowLayout, position: Int, t: ClassifyRankData): View =
+                    View(context)
+            }
+            findViewById<TagFlowLayout>(R.id.flowLayout).adapter = mAdapter
             return
         }
         mAdapter = object : TagAdapter<ClassifyRankData>(classifyRankData.children) {
