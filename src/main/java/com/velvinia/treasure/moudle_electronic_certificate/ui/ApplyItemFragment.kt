@@ -147,6 +147,7 @@ class ApplyItemFragment : BaseFragment<Any, Any>(), SwipeRefreshLayout.OnRefresh
                             else -> {
                                 // Every non-success result is handled as Result.Error and its
                                 // exception message is toasted.
+                                applyLoadingDialog?.dismiss()
                                 ToastUtils.showShort((result as Result.Error).exception.message)
                             }
                         }
@@ -170,6 +171,7 @@ class ApplyItemFragment : BaseFragment<Any, Any>(), SwipeRefreshLayout.OnRefresh
     internal fun showLoading() {
         // A new dialog is made on each apply click and tied to the fragment's lifecycle as an
         // observer.
+        applyLoadingDialog?.let { lifecycle.removeObserver(it) }
         applyLoadingDialog = ApplyLoadingDialog(requireContext())
         lifecycle.addObserver(applyLoadingDialog!!)
         applyLoadingDialog?.show()
@@ -195,7 +197,7 @@ class ApplyItemFragment : BaseFragment<Any, Any>(), SwipeRefreshLayout.OnRefresh
                 bundle.putInt("type", type)
                 it.arguments = bundle
             }
-            return instance!!
+            return instance!!.also { instance = null }
         }
     }
 
