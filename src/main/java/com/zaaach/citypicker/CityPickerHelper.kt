@@ -76,6 +76,7 @@ class CityPickerHelper private constructor() {
         val cityListJson = getJson(this.context!!, "sichuan_city1.json")
         sourceData =
             Gson().fromJson(cityListJson, object : TypeToken<List<SourceCity>?>() {}.type)
+        targetData.clear()
         for (sourceCity in sourceData) {
             // c_code becomes a String here; the City arguments are name, province, pinyin, code,
             // id.
@@ -125,10 +126,12 @@ class CityPickerHelper private constructor() {
                         assetManager.open(fileName)
                     )
                 )
-                var line: String? = null
-                // Line breaks are dropped, so lines are joined with no separator.
-                while (bf.readLine().also { line = it } != null) {
-                    stringBuilder.append(line)
+                bf.use {
+                    var line: String? = null
+                    // Line breaks are dropped, so lines are joined with no separator.
+                    while (it.readLine().also { l -> line = l } != null) {
+                        stringBuilder.append(line)
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
