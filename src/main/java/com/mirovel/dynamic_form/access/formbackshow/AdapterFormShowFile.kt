@@ -26,6 +26,7 @@ class AdapterFormShowFile(val dataList: MutableList<Props>) :
     override fun convert(helper: BaseViewHolder, item: Props) {
         val imageStatus = helper.getView<ImageView>(R.id.imageStatus)
         val textName = helper.getView<TextView>(R.id.textName)
+        textName.text = ""
         item.file?.let {
             textName.text = it.name
         }
@@ -44,6 +45,8 @@ class AdapterFormShowFile(val dataList: MutableList<Props>) :
         } else if (item.mustRead) {
             // 未读
             imageStatus.setImageResource(statusList[0])
+        } else {
+            imageStatus.setImageResource(R.drawable.dynamic_form_shape_default_pic)
         }
     }
 }
