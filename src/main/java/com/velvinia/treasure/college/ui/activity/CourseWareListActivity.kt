@@ -17,6 +17,7 @@ class CourseWareListActivity : BaseActivity() {
     private var isRefresh = false
     private var isLoadMore = false
     private var page = 1
+    private var pageBeforeRefresh = 1
     private val size = 20
     private var areaId = ""
 
@@ -59,6 +60,7 @@ class CourseWareListActivity : BaseActivity() {
         refreshLayout.setEnableLoadMore(true)
         refreshLayout.setOnRefreshListener {
             isRefresh = true
+            pageBeforeRefresh = page
             page = 1
             start()
         }
@@ -116,6 +118,9 @@ class CourseWareListActivity : BaseActivity() {
                     adapter.setEmptyView(NoContentLayout(this))
                     refreshLayout.setEnableLoadMore(false)
                 }
+            } else {
+                if (isLoadMore) page -= 1
+                if (isRefresh) page = pageBeforeRefresh
             }
 
             // Both flags are reset after every response, so the next `start()` counts as an
