@@ -37,6 +37,7 @@ class LicenceCardLayout : RelativeLayout {
         // Only the XML constructor sets a title. An unset attribute yields null.
         var typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LicenceCardLayout)
         val title = typedArray.getString(R.styleable.LicenceCardLayout_fill_in_title)
+        typedArray.recycle()
         textTitle.setText(title)
     }
 
