@@ -38,6 +38,7 @@ class CheckStatusLayout : RelativeLayout {
         // so a status of 2 here hides the card link.
         checkStatus = array.getInteger(R.styleable.CheckStatusLayout_check_status, 1)
         val titleText = array.getString(R.styleable.CheckStatusLayout_check_title)
+        array.recycle()
         inflaterView(context, checkStatus)
         titleText?.let {
             setTitle(it)
