@@ -54,6 +54,7 @@ class ToolLayout : RelativeLayout {
             R.styleable.ModuleManageToolLayout
         )
         val title = array.getString(R.styleable.ModuleManageToolLayout_Module_manage_tool_title)
+        array.recycle()
         if (title != null) {
             val textTitle = findViewById<TextView>(R.id.textTitle)
             textTitle.text = title
