@@ -37,6 +37,7 @@ class SpecChooseLayout : RelativeLayout {
 
         val titleOne = typedArray.getString(R.styleable.SpecChooseLayout_titleOne)
         val titleTwo = typedArray.getString(R.styleable.SpecChooseLayout_titleTwo)
+        typedArray.recycle()
 
         if (titleOne != null) {
             val textPlatform: TextView = findViewById(R.id.textPlatform)
