@@ -142,7 +142,7 @@ object FuelUtil {
     fun fuelUploadFile(context: Context, url: String, file: File, onSuccess: (String) -> Unit, onError: () -> Unit, list: List<Pair<String, String>>? = null) {
         if (list != null) {
             // The pairs are sent as form fields beside the file, which goes in the part named
-            // "file". Unlike the branch below, a 401 in this success body is not acted on.
+            // "file".
             Fuel.upload(url,Method.POST,list).add(FileDataPart(file,"file",file.name)).responseString{_,_,result ->
                 when (result) {
                     is Result.Failure -> {
@@ -153,6 +153,7 @@ object FuelUtil {
                     is Result.Success -> {
                         result.get().let {
                             onSuccess.invoke(it)
+                            isTokenLoseEfficacy(it, context)
                             UtilLogger.logDebug(it, "get网络请求成功")
                         }
                     }
@@ -257,6 +258,8 @@ object FuelUtil {
                 builder.append(item.second)
             } else if (item.second is Boolean) {
                 builder.append(item.second)
+            } else {
+                builder.append(JSON.toJSONString(item.second))
             }
             if (i != list.size - 1)
                 builder.append(",")
