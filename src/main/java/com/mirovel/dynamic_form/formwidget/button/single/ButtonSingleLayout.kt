@@ -85,11 +85,11 @@ class ButtonSingleLayout : RelativeLayout, DynamicFormInterface {
     }
 
     override fun getValues(): FormFillInData {
-        // With nothing chosen, value is "" and position becomes the text "null" through the string
-        // template. Requires data, which only the Props constructor sets.
+        // With nothing chosen, value and position are "". Requires data, which only the Props
+        // constructor sets.
         val value = adapter?.choosedData?.name ?: ""
         val position = adapter?.choosedData?.position
-        return FormFillInData(data!!.title,data!!.id,"${data!!.type}",0,data!!.isRequire,value,position = "$position")
+        return FormFillInData(data!!.title,data!!.id,"${data!!.type}",0,data!!.isRequire,value,position = position?.toString() ?: "")
     }
 
     override fun saveValues() {
