@@ -169,7 +169,8 @@ class FileReadLayout :
                         fileName = name,
                         fileUrl = fileUrl,
                         mustAutograph = false,
-                        isAutograph = data.isAutograph
+                        isAutograph = data.isAutograph,
+                        isRead = data.isRead
                     )
                 )
                 //进入预览页阅读并签名文件
