@@ -24,7 +24,7 @@ class FileReadAdapter(val dataList: MutableList<Props>) : BaseQuickAdapter<Props
         }
 
         // Checked in priority order, so a signed item shows the signed icon even if it is also
-        // read. If no flag is set, the image is not changed here.
+        // read. If no flag is set, the image is cleared.
         if (item.isAutograph) {
             imageStatus.setImageResource(statusList[3])
         } else if (item.isRead) {
@@ -33,6 +33,8 @@ class FileReadAdapter(val dataList: MutableList<Props>) : BaseQuickAdapter<Props
             imageStatus.setImageResource(statusList[2])
         } else if (item.mustRead) {
             imageStatus.setImageResource(statusList[0])
+        } else {
+            imageStatus.setImageResource(R.drawable.dynamic_form_shape_default_pic)
         }
     }
 }
