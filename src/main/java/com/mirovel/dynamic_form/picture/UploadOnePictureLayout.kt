@@ -65,6 +65,7 @@ class UploadOnePictureLayout : RelativeLayout, DynamicFormInterface {
         isXml = ta.getBoolean(R.styleable.DynamicElement_is_xml, false)
         val isRequire = ta.getBoolean(R.styleable.DynamicElement_is_require, false)
         val title = ta.getString(R.styleable.DynamicElement_element_title)
+        ta.recycle()
 
         // The layout must be inflated first, because setTextTitle and isMustFillIn look up their
         // views by id.
