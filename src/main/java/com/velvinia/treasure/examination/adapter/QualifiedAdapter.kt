@@ -15,9 +15,9 @@ class QualifiedAdapter :
     ListAdapter<QualifiedBean, QualifiedAdapter.QualifiedViewHolder>(DIFF) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QualifiedViewHolder {
-        // Inflating without a parent leaves the item root's layout width and height attributes
-        // unused.
-        val binding = ExamItemQualifiedBinding.inflate(LayoutInflater.from(parent.context))
+        // Inflating against the parent without attaching applies the item root's layout width and
+        // height attributes.
+        val binding = ExamItemQualifiedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return QualifiedViewHolder(binding)
     }
 
