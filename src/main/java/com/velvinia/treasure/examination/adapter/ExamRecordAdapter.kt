@@ -15,9 +15,9 @@ class ExamRecordAdapter :
     ListAdapter<ExamRecordBean, ExamRecordAdapter.ExamRecordViewHolder>(DIFF) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExamRecordViewHolder {
-        // No parent is passed, so the root's layout width and height from the item layout are
-        // dropped.
-        val binding = ExamItemRecordBinding.inflate(LayoutInflater.from(parent.context))
+        // The parent is passed without attaching, so the root's layout width and height from the
+        // item layout are applied.
+        val binding = ExamItemRecordBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ExamRecordViewHolder(binding)
     }
 
