@@ -44,7 +44,7 @@ class EnterpriseMaterialAdapter :
         viewType: Int
     ): EnterpriseMaterialAdapter.EnterpriseMaterialViewHolder {
         val binding =
-            ItemApplyEnterpriseMaterialBinding.inflate(LayoutInflater.from(parent.context))
+            ItemApplyEnterpriseMaterialBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return EnterpriseMaterialViewHolder(binding)
     }
 
