@@ -39,13 +39,16 @@ import kotlinx.android.synthetic.main.module_main_fragment_business_license_appl
 class BusinessLicenseApplyFragment1() :
     BaseVMFragment<ModuleMainFragmentBusinessLicenseApply1Binding, BusinessLicenseApplyViewModel>(),
     BusinessDataInterface<BusinessLicenseHandleData> {
-    // Only the secondary constructor sets this; the Last and Commit buttons read it, so a fragment
-    // built with the no-argument constructor throws there.
+    // Only the secondary constructor sets this; the Last and Commit buttons read it, and fall back
+    // to the host when the fragment was built with the no-argument constructor.
     private lateinit var listener: BusinessStepInterface
 
     constructor(listener: BusinessStepInterface) : this() {
         this.listener = listener
     }
+
+    private fun stepListener(): BusinessStepInterface? =
+        if (::listener.isInitialized) listener else (parentFragment ?: activity) as? BusinessStepInterface
 
     override fun initVariableId(): Int {
         return BR.viewModel
@@ -170,12 +173,12 @@ class BusinessLicenseApplyFragment1() :
         )
         mChooseLayout.setDividerVisiable(false)
         mBtnLast.setOnClickListener {
-            listener.goLast()
+            stepListener()?.goLast()
         }
         mBtnCommit.setOnClickListener {
             // Advances only when checkData1 accepts the collected values.
             if (businessLicenseApplyViewModel.checkData1(getValue())) {
-                listener.goNext()
+                stepListener()?.goNext()
             }
         }
     }
