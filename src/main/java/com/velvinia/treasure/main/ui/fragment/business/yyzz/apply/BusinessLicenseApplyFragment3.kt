@@ -47,12 +47,15 @@ class BusinessLicenseApplyFragment3() : BaseVMFragment<ModuleMainFragmentBusines
     private var childrenThreeList: ArrayList<AnyOptionsEntity> = ArrayList()  //主营行业-三级
 
     /**
-     * Only this constructor sets listener. The back and commit handlers read it, so an instance
-     * made with the no-arg constructor has it unset.
+     * Only this constructor sets listener. The back and commit handlers read it, and fall back to
+     * the host when an instance made with the no-arg constructor has it unset.
      */
     constructor(listener: BusinessStepInterface) : this() {
         this.listener = listener
     }
+
+    private fun stepListener(): BusinessStepInterface? =
+        if (::listener.isInitialized) listener else (parentFragment ?: activity) as? BusinessStepInterface
 
     override fun initVariableId(): Int {
         return BR.viewModel
@@ -152,13 +155,13 @@ class BusinessLicenseApplyFragment3() : BaseVMFragment<ModuleMainFragmentBusines
 
         /*返回*/
         mBtnLast.setOnClickListener {
-            listener.goLast()
+            stepListener()?.goLast()
         }
 
         /*提交申请*/
         mBtnCommit.setOnClickListener {
             if (businessLicenseApplyViewModel.checkData3(getValue())) {
-                listener.goNext()
+                stepListener()?.goNext()
             }
         }
 
