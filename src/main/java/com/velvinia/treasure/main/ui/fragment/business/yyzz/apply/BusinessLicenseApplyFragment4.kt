@@ -48,7 +48,7 @@ import java.util.Date
 class BusinessLicenseApplyFragment4 : BaseVMFragment<ModuleMainFragmentBusinessLicenseApply4Binding, BusinessLicenseApplyViewModel>, BusinessDataInterface<BusinessLicenseHandleData> {
     /**
      * Set only by the one-argument constructor. The no-argument one leaves it unset, and the
-     * "last" and "commit" buttons would then throw UninitializedPropertyAccessException.
+     * "last" and "commit" buttons then fall back to the host.
      */
     private lateinit var listener: BusinessStepInterface
 
@@ -57,6 +57,9 @@ class BusinessLicenseApplyFragment4 : BaseVMFragment<ModuleMainFragmentBusinessL
     constructor(listener: BusinessStepInterface) {
         this.listener = listener
     }
+
+    private fun stepListener(): BusinessStepInterface? =
+        if (::listener.isInitialized) listener else (parentFragment ?: activity) as? BusinessStepInterface
 
     /**
      * These option arrays are loaded on first use, which happens inside click handlers, so the
@@ -230,13 +233,13 @@ class BusinessLicenseApplyFragment4 : BaseVMFragment<ModuleMainFragmentBusinessL
         }
 
         requireView().findViewById<Button>(R.id.mBtnLast).setOnClickListener {
-            listener.goLast()
+            stepListener()?.goLast()
         }
         requireView().findViewById<Button>(R.id.mBtnCommit).setOnClickListener {
             // getValue reads every field from the view, so this works only while the view exists.
             // checkData4 decides whether the step may move on.
             if(businessLicenseApplyViewModel.checkData4(getValue())){
-                listener.goNext()
+                stepListener()?.goNext()
             }
         }
     }
