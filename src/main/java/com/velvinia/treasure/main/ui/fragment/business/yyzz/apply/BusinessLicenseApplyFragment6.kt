@@ -29,13 +29,16 @@ class BusinessLicenseApplyFragment6()
     private var businessLicenseHandleData: BusinessLicenseHandleData? = null
     private val REQUEST_CODE = 100
     /**
-     * Only the secondary constructor sets this, and goLast and goNext need it set.
+     * Only the secondary constructor sets this; without it goLast and goNext go to the host.
      */
     private lateinit var listener: BusinessStepInterface
 
     constructor(listener: BusinessStepInterface) : this() {
         this.listener = listener
     }
+
+    private fun stepListener(): BusinessStepInterface? =
+        if (::listener.isInitialized) listener else (parentFragment ?: activity) as? BusinessStepInterface
 
     override fun initVariableId(): Int {
         return BR.viewModel
@@ -91,7 +94,7 @@ class BusinessLicenseApplyFragment6()
          * 上一步
          */
         requireView().findViewById<Button>(R.id.mBtnLast).setOnClickListener {
-            listener.goLast()
+            stepListener()?.goLast()
         }
 
         /**
@@ -101,7 +104,7 @@ class BusinessLicenseApplyFragment6()
             // getValue stays null until the identify screen returns data, and checkData6 decides
             // whether that allows moving on.
             if (businessLicenseApplyViewModel.checkData6(getValue())) {
-                listener.goNext()
+                stepListener()?.goNext()
             }
         }
 
