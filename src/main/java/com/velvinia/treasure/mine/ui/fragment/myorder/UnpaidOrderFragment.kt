@@ -137,13 +137,9 @@ class UnpaidOrderFragment : BaseFragment<Any, Any>() {
             XPopup.Builder(activity).setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     super.onDismiss(popupView)
-                    // The list is told (action 4) and this screen is closed only when the popup
-                    // reports a completed cancel. Dismissing it any other way changes nothing.
+                    // This screen is closed only when the popup reports a completed cancel; the
+                    // popup itself tells the list. Dismissing it any other way changes nothing.
                     if (popup.isCancel) {
-                        // flag and position come from the arguments and let the receiver find the
-                        // order's tab and row. They are 0 when not supplied.
-                        val eventBus = MyOrderMessage(flag, position, 4)
-                        EventBus.getDefault().post(eventBus)
                         activity.finish()
                     }
                 }
