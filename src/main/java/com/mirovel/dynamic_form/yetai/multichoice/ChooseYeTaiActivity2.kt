@@ -70,7 +70,9 @@ class ChooseYeTaiActivity2:WhiteStatusBaseActivity() {
             }
         }
         val messageYeTai = MessageYeTai(null, sb1.toString(), sb2.toString())
-        EventBus.getDefault().post(messageYeTai)
+        if (!isChangingConfigurations) {
+            EventBus.getDefault().post(messageYeTai)
+        }
     }
     private fun initView(){
         setClickEvent()
