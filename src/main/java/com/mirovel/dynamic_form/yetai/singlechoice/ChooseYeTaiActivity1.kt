@@ -92,7 +92,7 @@ class ChooseYeTaiActivity1 : WhiteStatusBaseActivity() {
             } else {
                 EventBus.getDefault().post(MessageYeTai())
             }
-        } else {
+        } else if (!isChangingConfigurations) {
             EventBus.getDefault().post(MessageYeTai())
         }
         UtilActivity.removeActivity(this)
