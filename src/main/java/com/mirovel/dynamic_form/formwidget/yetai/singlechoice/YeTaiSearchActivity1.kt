@@ -153,10 +153,10 @@ class YeTaiSearchActivity1 : WhiteStatusBaseActivity() {
                                 // its only entry.
                                 fragmentList.clear()
                             }
-                            // The fragment gets searchList itself, not a copy, and the next
-                            // keystroke clears and refills that same list.
+                            // The fragment gets its own copy of searchList, so the next
+                            // keystroke does not change the list this fragment is showing.
                             val fragment = YeTaiSearchRadioListFragment(
-                                this@YeTaiSearchActivity1, searchList
+                                this@YeTaiSearchActivity1, searchList.toMutableList()
                             )
                             fragmentList.add(fragment)
                             loadFragment(fragment)
