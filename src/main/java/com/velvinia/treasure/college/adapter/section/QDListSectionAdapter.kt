@@ -13,8 +13,7 @@ import com.qmuiteam.qmui.widget.section.QMUISection
 class QDListSectionAdapter : QMUIDefaultStickySectionAdapter<SectionHeader, SectionItem>() {
 
     override fun onCreateSectionItemViewHolder(viewGroup: ViewGroup): ViewHolder {
-        // Inflated without a parent, so layout_* attributes on the layout's root are not applied.
-        val binding = CollegeItemCourseTitleBinding.inflate(LayoutInflater.from(viewGroup.context))
+        val binding = CollegeItemCourseTitleBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return ViewHolder(binding.root)
     }
 
