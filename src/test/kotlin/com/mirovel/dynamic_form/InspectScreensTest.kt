@@ -15,6 +15,7 @@ import com.mirovel.dynamic_form.access.ui.inspect.InspectDetailActivity
 import com.mirovel.dynamic_form.access.ui.inspect.InspectListActivity
 import com.mirovel.dynamic_form.access.ui.inspect.NotificationDetailActivity
 import com.mirovel.dynamic_form.access.ui.inspect.view.InspectResultLayout
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -102,6 +103,16 @@ class InspectScreensTest {
         val results = notice.findViewById<RecyclerView>(R.id.rvCheckResult).adapter!!
         assertEquals(12, results.itemCount)
         assertNotNull((notice.findViewById<ImageView>(R.id.ivSign).drawable as? BitmapDrawable)?.bitmap)
+    }
+
+    @Test
+    fun causesOfTheScopeAloneHaveNoLeadingComma() {
+        Screens.server()
+        StubServer.store!!.list("inspections").single { it.get("id").asInt == 2 }
+            .getAsJsonObject("infoCollectPageSix").add("reasons", JsonArray())
+        login("13800000001", enterprise(1))
+        val result = openDetail(openList(), 0).findViewById<LinearLayout>(R.id.llInspectDetail).getChildAt(0)
+        assertEquals("原因：超范围经营-其他：烧烤", texts(result)[1])
     }
 
     @Test

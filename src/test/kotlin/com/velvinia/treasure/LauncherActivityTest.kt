@@ -8,6 +8,7 @@ import com.velvinia.treasure.login.ui.Login2Activity
 import com.velvinia.treasure.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +39,8 @@ class LauncherActivityTest {
     fun withTokenAndAdShowsSplashThenHome() {
         SpUtils.getInstance().encode("token", "a-token")
         Launcher.saveLauncherInfo(BannerModel("launcher", "ad", "http://127.0.0.1:1/ad.png", "http://127.0.0.1:1/ad"))
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val launcher = controller.get()
         Screens.idle()
         assertEquals("Treasure", launcher.findViewById<TextView>(R.id.mTvAppName).text)
         assertEquals("V1.0.0", launcher.findViewById<TextView>(R.id.mTvAppVersion).text)
@@ -48,5 +50,8 @@ class LauncherActivityTest {
         assertEquals("2 s", launcher.findViewById<TextView>(R.id.mTvLauncherNum).text)
         Screens.advance(4000)
         assertEquals(MainActivity::class.java.name, Screens.nextStarted()?.component?.className)
+        // Home covers the launcher, which stops: home opens once.
+        controller.pause().stop()
+        assertNull(Screens.nextStarted())
     }
 }

@@ -14,6 +14,8 @@ class NumberUtilTest {
         assertEquals("24.84", NumberUtil.formatDouble(298.0 / 12))
         assertEquals("0.29", NumberUtil.formatDouble(0.29))
         assertEquals("1.5", NumberUtil.formatDouble(1.5))
+        // A sum's floating-point error is not rounded up a cent.
+        assertEquals("0.3", NumberUtil.formatDouble(0.1 + 0.2))
     }
 
     @Test

@@ -5,10 +5,12 @@ import com.velvinia.treasure.Program
 import com.velvinia.treasure.Screens
 import com.velvinia.treasure.college.ui.activity.VideoPlayActivity
 import com.velvinia.treasure.main.ui.activity.search.SearchActivity
+import com.velvinia.treasure.main.ui.fragment.search.DefaultSearchFragment
 import com.velvinia.treasure.module_mall.ui.activity.CommodityDetailActivity
 import com.velvinia.treasure.mine.ui.activity.enterprise.MineEnterpriseListActivity
 import com.velvinia.treasure.ui.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,6 +62,9 @@ class HomeTest {
         val p = Program.start("13800000001")
         p.step("click:clSearch")
         assertTrue(p.screen is SearchActivity)
+        // Only the default page shows until a search is made.
+        val shown = (p.screen as SearchActivity).supportFragmentManager.fragments.filterNot { it.isHidden }
+        assertEquals(listOf(DefaultSearchFragment::class.java), shown.map { it.javaClass })
         p.step("click:ivSearch")
         assertTrue(p.toast() == "搜索内容不能为空")
         p.steps("type:etSearch=营业执照;click:ivSearch;click:商品")
