@@ -126,15 +126,6 @@ def link_resources(aar_dirs):
     cmd += ["-I", FRAMEWORK, "-J", gen, "-F", os.path.join(TARGET, "resources.ap_"),
             "--extra-packages", ":".join(sorted(set(packages)))]
     subprocess.run(cmd, check=True)
-    # Some of the app's files name the id class R.id_2 or R.ViewIds: both are copies of R.id.
-    for path in [os.path.join(r, f) for r, _, fs in os.walk(gen) for f in fs if f == "R.java"]:
-        text = open(path, encoding="utf-8").read()
-        ids = re.search(r"    public static final class id \{.*?\n    \}\n", text, re.S)
-        if ids:
-            copies = ids.group(0).replace("class id {", "class id_2 {") + \
-                ids.group(0).replace("class id {", "class ViewIds {")
-            text = text[:ids.end()] + copies + text[ids.end():]
-            open(path, "w", encoding="utf-8").write(text)
     return gen
 
 

@@ -84,7 +84,7 @@ public class MyTitleLayout extends RelativeLayout {
                 ivRightButton.setVisibility(View.VISIBLE);
                 ivRightButton.setImageResource(rightIcon);
             }
-            findViewById(R.id_2.layout).setBackgroundColor(backgroundColor);
+            findViewById(R.id.layout).setBackgroundColor(backgroundColor);
         } finally {
             typedArray.recycle();
         }
@@ -92,10 +92,10 @@ public class MyTitleLayout extends RelativeLayout {
 
     private void inflateView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.lib_base_layout_title2, this, true);
-        centerTitleView = findViewById(R.id_2.centerTitle);
-        titleRight = findViewById(R.id_2.rightTitle);
-        ivRightButton = findViewById(R.id_2.ivRight);
-        backButton = findViewById(R.id_2.clickBack);
+        centerTitleView = findViewById(R.id.centerTitle);
+        titleRight = findViewById(R.id.rightTitle);
+        ivRightButton = findViewById(R.id.ivRight);
+        backButton = findViewById(R.id.clickBack);
         // The handler is read at click time, so one set after construction still applies.
         backButton.setOnClickListener(v -> {
             if (myOnClickListen != null) {

@@ -70,41 +70,41 @@ class MyTitleLayout2 : RelativeLayout {
         // Icon mode hides the right text; its text and color are still applied below but stay
         // hidden.
         if (typedArray.getBoolean(R.styleable.MyTitleLayout_is_need_right_icon, false)) {
-            findViewById<TextView>(R.id_2.rightTitle).visibility = View.GONE
-            findViewById<ImageView>(R.id_2.ivRight).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id_2.ivRight).setImageResource(rightIcon)
+            findViewById<TextView>(R.id.rightTitle).visibility = View.GONE
+            findViewById<ImageView>(R.id.ivRight).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.ivRight).setImageResource(rightIcon)
         }
 
         typedArray.recycle()
 
         centerTitle?.let {
-            findViewById<TextView>(R.id_2.centerTitle).text = it
+            findViewById<TextView>(R.id.centerTitle).text = it
         }
 
         rightTitle?.let {
-            findViewById<TextView>(R.id_2.rightTitle).text = it
+            findViewById<TextView>(R.id.rightTitle).text = it
         }
 
         if (titleBold) {
-            val title = findViewById<TextView>(R.id_2.centerTitle)
+            val title = findViewById<TextView>(R.id.centerTitle)
             title.paint.isFakeBoldText = true
         }
 
         // INVISIBLE keeps the button's space in the layout, unlike GONE.
         if (isHideBack) {
-            findViewById<ImageView>(R.id_2.clickBack).visibility = View.INVISIBLE
+            findViewById<ImageView>(R.id.clickBack).visibility = View.INVISIBLE
         }
-        findViewById<LinearLayout>(R.id_2.layout).setBackgroundColor(backgroundColor)
-        findViewById<TextView>(R.id_2.rightTitle).setTextColor(rightTitleColor)
-        findViewById<ImageView>(R.id_2.clickBack).setImageResource(leftIcon)
-        findViewById<TextView>(R.id_2.centerTitle).setTextColor(centerTitleColor)
+        findViewById<LinearLayout>(R.id.layout).setBackgroundColor(backgroundColor)
+        findViewById<TextView>(R.id.rightTitle).setTextColor(rightTitleColor)
+        findViewById<ImageView>(R.id.clickBack).setImageResource(leftIcon)
+        findViewById<TextView>(R.id.centerTitle).setTextColor(centerTitleColor)
     }
 
     private fun inflateView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.lib_base_layout_title2, this, true)
-        titleRight = findViewById(R.id_2.rightTitle)
-        centerTitleView = findViewById(R.id_2.centerTitle)
-        ivRightButton = findViewById(R.id_2.ivRight)
+        titleRight = findViewById(R.id.rightTitle)
+        centerTitleView = findViewById(R.id.centerTitle)
+        ivRightButton = findViewById(R.id.ivRight)
 
         setClickEvent(context)
     }
@@ -112,7 +112,7 @@ class MyTitleLayout2 : RelativeLayout {
     private fun setClickEvent(context: Context) {
         // The listener checks myOnClickListen at click time, so a handler set after construction
         // still takes effect.
-        findViewById<ImageView>(R.id_2.clickBack).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.clickBack).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // With no handler, the view's context must be an Activity for the cast below.
                 if (myOnClickListen != null) {
@@ -126,7 +126,7 @@ class MyTitleLayout2 : RelativeLayout {
     }
 
     fun setTitle(text: String) {
-        findViewById<TextView>(R.id_2.centerTitle).text = text
+        findViewById<TextView>(R.id.centerTitle).text = text
     }
 
     /**

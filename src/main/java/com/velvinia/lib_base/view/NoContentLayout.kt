@@ -30,7 +30,7 @@ class NoContentLayout : RelativeLayout {
     private fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.lib_base_layout_no_content, this, true)
         if (hintContent.isNotEmpty()) {
-            findViewById<TextView>(R.id_2.tvHintContent).apply {
+            findViewById<TextView>(R.id.tvHintContent).apply {
                 text = hintContent
             }
         }
@@ -40,9 +40,9 @@ class NoContentLayout : RelativeLayout {
      * Unlike the constructor, this also applies an empty string.
      */
     var content: String
-        get() = findViewById<TextView>(R.id_2.tvHintContent).text.toString()
+        get() = findViewById<TextView>(R.id.tvHintContent).text.toString()
         set(content) {
-            findViewById<TextView>(R.id_2.tvHintContent).text = content
+            findViewById<TextView>(R.id.tvHintContent).text = content
         }
 
 

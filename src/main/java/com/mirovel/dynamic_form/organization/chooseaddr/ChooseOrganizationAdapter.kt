@@ -16,7 +16,7 @@ class ChooseOrganizationAdapter(val dataList: MutableList<OrganizationChildData>
     ) {
 
     override fun convert(helper: BaseViewHolder, item: OrganizationChildData) {
-        val textView = helper.getView<TextView>(R.id_2.textView)
+        val textView = helper.getView<TextView>(R.id.textView)
         textView.text = item.organizationName
         // A null isSelected counts as unselected. Both branches set text state because rows are
         // reused, so a reused row must not keep an earlier item's selection or bold text.

@@ -73,11 +73,11 @@ class ChooseOrganizationPopup(
     private fun changePopupHeight() {
         // The popup is 70% of the app screen height, e.g. 2000 px gives 1400 px.
         val height = (ScreenUtils.getAppScreenHeight() * 0.7).toInt()
-        val layout = findViewById<ConstraintLayout>(R.id_2.layout)
+        val layout = findViewById<ConstraintLayout>(R.id.layout)
         // This cast requires the layout's parent to be a FrameLayout.
         val lp = layout.layoutParams as FrameLayout.LayoutParams
         lp.height = height
-        findViewById<ConstraintLayout>(R.id_2.layout).layoutParams = lp
+        findViewById<ConstraintLayout>(R.id.layout).layoutParams = lp
     }
 
     override fun onDismiss() {
@@ -89,8 +89,8 @@ class ChooseOrganizationPopup(
      */
     private fun initView() {
         val layoutManager = LinearLayoutManager(mContext)
-        findViewById<RecyclerView>(R.id_2.recyclerView).layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id_2.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
         //如果尚未选择任何数据，则添加tab并请求第一层级数据
         if (choosedList.size == 0) {
@@ -106,9 +106,9 @@ class ChooseOrganizationPopup(
      * @todo 新增tab
      */
     private fun addTab(tabName: String) {
-        val tab = findViewById<XTabLayout>(R.id_2.tabLayout).newTab()
+        val tab = findViewById<XTabLayout>(R.id.tabLayout).newTab()
         tab.text = tabName
-        findViewById<XTabLayout>(R.id_2.tabLayout).addTab(tab)
+        findViewById<XTabLayout>(R.id.tabLayout).addTab(tab)
     }
 
     /**
@@ -116,7 +116,7 @@ class ChooseOrganizationPopup(
      */
     private fun setClickEvent() {
         //点击切换层级
-        findViewById<XTabLayout>(R.id_2.tabLayout).addOnTabSelectedListener(
+        findViewById<XTabLayout>(R.id.tabLayout).addOnTabSelectedListener(
             object : XTabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: XTabLayout.Tab?) {
                     if (tab != null) {
@@ -153,7 +153,7 @@ class ChooseOrganizationPopup(
                 }
             }
         )
-        findViewById<ImageView>(R.id_2.clickClose).setOnClickListener {
+        findViewById<ImageView>(R.id.clickClose).setOnClickListener {
             dismiss()
         }
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -162,7 +162,7 @@ class ChooseOrganizationPopup(
             // selected item.
             changeDataStatus()
             data.isSelected = true //设置当前这个数据为选中状态
-            adapter.getViewByPosition(position, R.id_2.textView)?.isSelected = true
+            adapter.getViewByPosition(position, R.id.textView)?.isSelected = true
             //修改choosedList的值，如果当前位置大于choosedList的TAB个数，则直接添加，否则替换
             if (currentPos > choosedList.size - 1) {
                 choosedList.add(data)
@@ -175,7 +175,7 @@ class ChooseOrganizationPopup(
             }
 
             //更新TAB的文字
-            findViewById<XTabLayout>(R.id_2.tabLayout).getTabAt(currentPos)?.text = data.organizationName
+            findViewById<XTabLayout>(R.id.tabLayout).getTabAt(currentPos)?.text = data.organizationName
 
             //如果当前位置为rankNum-1,则需要刷新最新tab对应的数据，并关闭页面
             if (currentPos == rankNum - 1) {
@@ -189,17 +189,17 @@ class ChooseOrganizationPopup(
             else {
                 // This is the index of the last tab. If it is not past currentPos, there is no
                 // next tab yet.
-                val tabCount = findViewById<XTabLayout>(R.id_2.tabLayout).tabCount - 1
+                val tabCount = findViewById<XTabLayout>(R.id.tabLayout).tabCount - 1
                 if (tabCount <= currentPos) {
                     addTab("请选择")
                 } else {//清除当前位置+1之后的数据
-                    findViewById<XTabLayout>(R.id_2.tabLayout).getTabAt(currentPos + 1)?.text = "请选择" //将下级tab更新为请选择
+                    findViewById<XTabLayout>(R.id.tabLayout).getTabAt(currentPos + 1)?.text = "请选择" //将下级tab更新为请选择
                     // Tabs are removed from the end downward so the indices still to be removed
                     // stay valid. For example, with tabs 0 to 3 and currentPos 0, tab 1 is
                     // renamed, then tabs 3 and 2 are removed.
                     for (i in tabCount downTo currentPos + 2) {
                         UtilLogger.logDebug("清除tab的位置：$i")
-                        findViewById<XTabLayout>(R.id_2.tabLayout).removeTabAt(i)
+                        findViewById<XTabLayout>(R.id.tabLayout).removeTabAt(i)
                     }
                 }
                 // Only the next level's list is emptied. Without this, new results would be
@@ -207,12 +207,12 @@ class ChooseOrganizationPopup(
                 clearData()
                 // Must run before httpRequest. Selecting fires onTabSelected, which moves
                 // currentPos to the next level. The response is then stored by that currentPos.
-                findViewById<XTabLayout>(R.id_2.tabLayout).getTabAt(currentPos + 1)?.select()
+                findViewById<XTabLayout>(R.id.tabLayout).getTabAt(currentPos + 1)?.select()
                 httpRequest(data.orgId)
             }
         }
 
-        findViewById<TextView>(R.id_2.clickFeed).setOnClickListener { //点击调整反馈
+        findViewById<TextView>(R.id.clickFeed).setOnClickListener { //点击调整反馈
         }
     }
 

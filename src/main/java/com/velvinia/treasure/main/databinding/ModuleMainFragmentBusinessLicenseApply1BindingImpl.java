@@ -22,25 +22,25 @@ public class ModuleMainFragmentBusinessLicenseApply1BindingImpl extends ModuleMa
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root, so the
         // slots run 1 to 19. Adding a view needs a new slot and a larger count in mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.mScrollView, 1);
-        sViewsWithIds.put(R.ViewIds.mEdtAgent, 2);
-        sViewsWithIds.put(R.ViewIds.mContainerCardFront, 3);
-        sViewsWithIds.put(R.ViewIds.mImgCardFront, 4);
-        sViewsWithIds.put(R.ViewIds.mContainerCardBack, 5);
-        sViewsWithIds.put(R.ViewIds.mImgCardBack, 6);
-        sViewsWithIds.put(R.ViewIds.mEdtAgentCard, 7);
-        sViewsWithIds.put(R.ViewIds.mTvLicenseWay, 8);
-        sViewsWithIds.put(R.ViewIds.mContainerLicenseWay, 9);
-        sViewsWithIds.put(R.ViewIds.mEdtPersonName, 10);
-        sViewsWithIds.put(R.ViewIds.mEdtAddress, 11);
-        sViewsWithIds.put(R.ViewIds.mEdtPhone, 12);
-        sViewsWithIds.put(R.ViewIds.mEdtPersonNum, 13);
-        sViewsWithIds.put(R.ViewIds.mEdtPriceNum, 14);
-        sViewsWithIds.put(R.ViewIds.mTvSign, 15);
-        sViewsWithIds.put(R.ViewIds.mEdtContactPhone, 16);
-        sViewsWithIds.put(R.ViewIds.mEdtZip, 17);
-        sViewsWithIds.put(R.ViewIds.mTvOffice, 18);
-        sViewsWithIds.put(R.ViewIds.mChooseLayout, 19);
+        sViewsWithIds.put(R.id.mScrollView, 1);
+        sViewsWithIds.put(R.id.mEdtAgent, 2);
+        sViewsWithIds.put(R.id.mContainerCardFront, 3);
+        sViewsWithIds.put(R.id.mImgCardFront, 4);
+        sViewsWithIds.put(R.id.mContainerCardBack, 5);
+        sViewsWithIds.put(R.id.mImgCardBack, 6);
+        sViewsWithIds.put(R.id.mEdtAgentCard, 7);
+        sViewsWithIds.put(R.id.mTvLicenseWay, 8);
+        sViewsWithIds.put(R.id.mContainerLicenseWay, 9);
+        sViewsWithIds.put(R.id.mEdtPersonName, 10);
+        sViewsWithIds.put(R.id.mEdtAddress, 11);
+        sViewsWithIds.put(R.id.mEdtPhone, 12);
+        sViewsWithIds.put(R.id.mEdtPersonNum, 13);
+        sViewsWithIds.put(R.id.mEdtPriceNum, 14);
+        sViewsWithIds.put(R.id.mTvSign, 15);
+        sViewsWithIds.put(R.id.mEdtContactPhone, 16);
+        sViewsWithIds.put(R.id.mEdtZip, 17);
+        sViewsWithIds.put(R.id.mTvOffice, 18);
+        sViewsWithIds.put(R.id.mChooseLayout, 19);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

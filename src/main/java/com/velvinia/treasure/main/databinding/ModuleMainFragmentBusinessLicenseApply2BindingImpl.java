@@ -21,12 +21,12 @@ public class ModuleMainFragmentBusinessLicenseApply2BindingImpl extends ModuleMa
     static {
         // Slot 0 is kept for the root, so these six views take slots 1 to 6.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.mScrollView, 1);
-        sViewsWithIds.put(R.ViewIds.mContainer, 2);
-        sViewsWithIds.put(R.ViewIds.mTvAddress, 3);
-        sViewsWithIds.put(R.ViewIds.mChooseLayout, 4);
-        sViewsWithIds.put(R.ViewIds.mEdtAddress, 5);
-        sViewsWithIds.put(R.ViewIds.mTvPropertyRight, 6);
+        sViewsWithIds.put(R.id.mScrollView, 1);
+        sViewsWithIds.put(R.id.mContainer, 2);
+        sViewsWithIds.put(R.id.mTvAddress, 3);
+        sViewsWithIds.put(R.id.mChooseLayout, 4);
+        sViewsWithIds.put(R.id.mEdtAddress, 5);
+        sViewsWithIds.put(R.id.mTvPropertyRight, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -24,26 +24,26 @@ public class ModuleMainFragmentBusinessLicenseEnterpriseInfoBindingImpl extends 
         // Ids fill slots 1 to 20. The root LinearLayout takes slot 0 without an entry here, which
         // is why 21 slots are requested below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mScrollView, 1);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvEnterpriseName, 2);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvEnterpriseType, 3);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvEnterpriseForm, 4);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvEnterpriseSign, 5);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvAddress, 6);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvOffice, 7);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mEdtAddressDetail, 8);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mEdtEnterprisePhone, 9);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvEnterprisePropertyRight, 10);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvEnterpriseEstablish, 11);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mEdtPersonNum, 12);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mEdtPriceNum, 13);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvEnterpriseTimeLine, 14);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mContainerTimeLimit, 15);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mEdtBusinessLimit, 16);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mEdtBusinessNum, 17);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mTvLicenseWay, 18);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mCheckBoxDirector, 19);
-        sViewsWithIds.put(com.velvinia.treasure.main.R.ViewIds.mCheckBoxSupervisor, 20);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mScrollView, 1);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvEnterpriseName, 2);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvEnterpriseType, 3);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvEnterpriseForm, 4);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvEnterpriseSign, 5);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvAddress, 6);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvOffice, 7);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mEdtAddressDetail, 8);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mEdtEnterprisePhone, 9);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvEnterprisePropertyRight, 10);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvEnterpriseEstablish, 11);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mEdtPersonNum, 12);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mEdtPriceNum, 13);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvEnterpriseTimeLine, 14);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mContainerTimeLimit, 15);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mEdtBusinessLimit, 16);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mEdtBusinessNum, 17);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mTvLicenseWay, 18);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mCheckBoxDirector, 19);
+        sViewsWithIds.put(com.velvinia.treasure.main.R.id.mCheckBoxSupervisor, 20);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

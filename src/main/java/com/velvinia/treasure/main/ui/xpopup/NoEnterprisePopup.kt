@@ -5,8 +5,8 @@ import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velvinia.treasure.main.R
-import com.velvinia.treasure.main.R.ViewIds.tvAddEnterprise
-import com.velvinia.treasure.main.R.ViewIds.tvCancel
+import com.velvinia.treasure.main.R.id.tvAddEnterprise
+import com.velvinia.treasure.main.R.id.tvCancel
 import com.lxj.xpopup.core.CenterPopupView
 
 /**

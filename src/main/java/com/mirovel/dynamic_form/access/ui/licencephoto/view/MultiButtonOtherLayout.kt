@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.dynamic_form.R
-import com.mirovel.dynamic_form.R.ViewIds
 import com.mirovel.dynamic_form.access.ui.licencephoto.adapter.MultiButtonOtherAdapter
 import com.mirovel.dynamic_form.dfinterface.DynamicFormInterface
 import com.mirovel.dynamic_form.model.FormFillInData
@@ -63,8 +62,8 @@ class MultiButtonOtherLayout: RelativeLayout, DynamicFormInterface {
         adapter = MultiButtonOtherAdapter(dataList, this)
         // 设置布局管理器和适配器
         val manager = GridLayoutManager(context, 2)
-        findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = manager
-        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = manager
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         // 把选中的过滤出来
         dataList.forEach {
             // Options already flagged selected are seeded into the adapter's choices, so getValues
@@ -76,17 +75,17 @@ class MultiButtonOtherLayout: RelativeLayout, DynamicFormInterface {
     }
 
     private fun setTextTitle(title: String) {
-        if (findViewById<TextView>(ViewIds.textTitle) != null) {
-            findViewById<TextView>(ViewIds.textTitle).text = title
+        if (findViewById<TextView>(R.id.textTitle) != null) {
+            findViewById<TextView>(R.id.textTitle).text = title
         }
     }
 
     // 是否必填
     private fun isMustFillIn(bool: Boolean) {
         if (bool) {
-            findViewById<TextView>(ViewIds.textXin).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.textXin).visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(ViewIds.textXin).visibility = View.GONE
+            findViewById<TextView>(R.id.textXin).visibility = View.GONE
         }
     }
 
@@ -116,7 +115,7 @@ class MultiButtonOtherLayout: RelativeLayout, DynamicFormInterface {
         val value1 = names.toString()
         val value2 = positions.toString()
         // The "other" text is sent as typed, or as an empty string when left blank.
-        val value3 = findViewById<EditText>(ViewIds.editOther).text.toString()
+        val value3 = findViewById<EditText>(R.id.editOther).text.toString()
         // Throws if built with the AttributeSet constructor, which leaves data null.
         return FormFillInData(data!!.title, data!!.id, data!!.type.toString(), 0, data!!.isRequire, value1,
             position = value2, other = value3)

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.dynamic_form.R
-import com.mirovel.dynamic_form.R.ViewIds
 import com.mirovel.dynamic_form.access.ui.licencephoto.adapter.SingleButtonOtherAdapter
 import com.mirovel.dynamic_form.dfinterface.DynamicFormInterface
 import com.mirovel.dynamic_form.model.FormFillInData
@@ -60,23 +59,23 @@ class SingleButtonOtherLayout: RelativeLayout, DynamicFormInterface {
         adapter = SingleButtonOtherAdapter(dataList, this)
         // 设置布局管理器和适配器
         val manager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL,false)
-        findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = manager
-        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = manager
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     // 设置标题
     private fun setTextTitle(title: String) {
-        if (findViewById<TextView>(ViewIds.textTitle) != null) {
-            findViewById<TextView>(ViewIds.textTitle).text = title
+        if (findViewById<TextView>(R.id.textTitle) != null) {
+            findViewById<TextView>(R.id.textTitle).text = title
         }
     }
 
     // 是否必填
     private fun isMustFillIn(bool: Boolean){
         if (bool){
-            findViewById<TextView>(ViewIds.textXin).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.textXin).visibility = View.VISIBLE
         }else{
-            findViewById<TextView>(ViewIds.textXin).visibility = View.GONE
+            findViewById<TextView>(R.id.textXin).visibility = View.GONE
         }
     }
 
@@ -90,7 +89,7 @@ class SingleButtonOtherLayout: RelativeLayout, DynamicFormInterface {
         val value1 = adapter?.choosedData?.name?: ""
         val value2 = adapter?.choosedData?.position?: 0
         // Free text from the "other" field, empty when blank.
-        val value3 = findViewById<EditText>(ViewIds.editOther).text.toString()
+        val value3 = findViewById<EditText>(R.id.editOther).text.toString()
         // data!! throws if the view was built from XML without Props.
         return FormFillInData(data!!.title, data!!.id, data!!.type.toString(),0,
             data!!.isRequire,value1,position = value2.toString(),

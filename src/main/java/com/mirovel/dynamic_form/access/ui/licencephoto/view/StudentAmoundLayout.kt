@@ -7,7 +7,6 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.dynamic_form.R
-import com.mirovel.dynamic_form.R.ViewIds
 import com.mirovel.dynamic_form.access.ui.licencephoto.adapter.StudentAmountAdapter
 import com.mirovel.dynamic_form.dfinterface.DynamicFormInterface
 import com.mirovel.dynamic_form.model.FormFillInData
@@ -59,8 +58,8 @@ class StudentAmoundLayout: RelativeLayout, DynamicFormInterface {
         adapter = StudentAmountAdapter(dataList)
         // 设置布局管理器和适配器
         val manager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = manager
-        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = manager
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         // 把选中的过滤出来
         dataList.forEach {
             // Options already flagged selected start out chosen, so they are reported without user

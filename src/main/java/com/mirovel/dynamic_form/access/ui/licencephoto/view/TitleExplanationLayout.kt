@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mirovel.dynamic_form.R
-import com.mirovel.dynamic_form.R.ViewIds
 import com.mirovel.dynamic_form.dfinterface.DynamicFormInterface
 import com.mirovel.dynamic_form.model.FormFillInData
 import com.mirovel.dynamic_form.model.Props
@@ -45,7 +44,7 @@ class TitleExplanationLayout: RelativeLayout, DynamicFormInterface {
      * in the option layouts.
      */
     fun setTextTitle(title: String){
-        findViewById<TextView>(ViewIds.textTitle).text = title
+        findViewById<TextView>(R.id.textTitle).text = title
     }
 
     override fun getValues(): FormFillInData {
