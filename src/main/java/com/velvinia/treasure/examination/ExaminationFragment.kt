@@ -33,10 +33,10 @@ class ExaminationFragment : BaseFragment<Any, Any>() {
         ) { tab, position ->
             tab.text = getTabTitle(position)
         }.attach()
-        val selectColor = Color.parseColor("#CCCCCC");
-        val unSelectColor= Color.parseColor("#666666");
+        val unSelectColor = Color.parseColor("#CCCCCC");
+        val selectColor= Color.parseColor("#666666");
         val mTab = requireView().findViewById<TabLayout>(R.id.tab)
-        mTab.setTabTextColors(selectColor,unSelectColor);
+        mTab.setTabTextColors(unSelectColor,selectColor);
     }
     
     override fun lazyLoad() {
