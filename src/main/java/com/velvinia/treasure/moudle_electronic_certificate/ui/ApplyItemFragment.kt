@@ -16,7 +16,6 @@ import com.velvinia.lib_base.utils.decoration.LinearLayoutDecoration
 import com.velvinia.treasure.moudle_electronic_certificate.R
 import com.velvinia.treasure.moudle_electronic_certificate.adapter.BusinessAdapter
 import com.velvinia.treasure.moudle_electronic_certificate.adapter.ImageLoader
-import com.velvinia.treasure.moudle_electronic_certificate.model.BusinessBean
 import com.velvinia.treasure.moudle_electronic_certificate.model.Result
 import com.velvinia.treasure.moudle_electronic_certificate.viewmodel.ApplyViewModel
 import com.velvinia.treasure.moudle_electronic_certificate.viewmodel.ApplyViewModelFactory
@@ -86,7 +85,7 @@ class ApplyItemFragment : BaseFragment<Any, Any>(), SwipeRefreshLayout.OnRefresh
                     lifecycleScope.launch {
                         // The item is looked up by position when the coroutine runs, not when the
                         // click happens.
-                        val id = (mAdapter.getItem(position) as BusinessBean).id
+                        val id = mAdapter.getItem(position).id
                         val result = viewModel.applyElectronicImage(id)
                         when (result) {
                             is Result.Success -> {

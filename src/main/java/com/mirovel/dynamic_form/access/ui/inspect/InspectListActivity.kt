@@ -102,7 +102,7 @@ class InspectListActivity : BaseActivity() {
      */
     private fun setClickEvent() {
         adapter.setOnItemClickListener { _, _, position ->
-            val data: InspectListData = adapter.data[position] as InspectListData
+            val data: InspectListData = adapter.data[position]
             startActivity<InspectDetailActivity>("id" to data.id)
         }
     }
