@@ -1,6 +1,5 @@
 package com.velvinia.lib_base.view
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -33,7 +32,6 @@ class MyTitleLayout2 : RelativeLayout {
         inflateView(context)
     }
 
-    @SuppressLint("Recycle")
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         // Must run first, because all the findViewById lookups below need the inflated children.
         inflateView(context)
