@@ -99,4 +99,12 @@ class CollegeTest {
         p.step("back")
         assertTrue(p.await { screen is ExamRecordListActivity && texts().any { it.endsWith("分") } })
     }
+
+    @Test
+    fun anExamRunsOutAfterTheAnswerCardWasShown() {
+        val p = college()
+        p.steps("click:clPracticeTest;click:mBtnStartExam;click:答题卡;back")
+        Screens.advance(3600000) // the exam's hour, at once
+        assertTrue(p.await { screen is ExamRecordDetailActivity })
+    }
 }
