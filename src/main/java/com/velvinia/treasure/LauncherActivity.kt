@@ -85,7 +85,8 @@ class LauncherActivity : AppCompatActivity() {
             }
 
             override fun onFinish() {
-                // Skipped once the ad link was opened or home was already opened, because the home route was already pushed.
+                // Skipped once the ad link was opened or home was already opened, because the home
+                // route was already pushed.
                 if (!isToH5Activity && !isToHome) {
                     isToHome = true
                     ARouter.getInstance().build("/home/main").navigation()

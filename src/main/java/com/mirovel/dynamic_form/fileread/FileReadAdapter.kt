@@ -24,7 +24,7 @@ class FileReadAdapter(val dataList: MutableList<Props>) : BaseQuickAdapter<Props
         }
 
         // Checked in priority order, so a signed item shows the signed icon even if it is also
-        // read. If no flag is set, the image is cleared.
+        // read. If no flag is set, the image goes back to the layout's default.
         if (item.isAutograph) {
             imageStatus.setImageResource(statusList[3])
         } else if (item.isRead) {

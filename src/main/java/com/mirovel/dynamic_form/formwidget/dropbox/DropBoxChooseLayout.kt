@@ -245,8 +245,8 @@ class DropBoxChooseLayout : RelativeLayout, DynamicFormInterface {
      * @return 返回控件值
      */
     override fun getValues(): FormFillInData {
-        // value is cuisineName, which is empty until setData, selected options or a message set it. position is
-        // empty unless a message supplied it.
+        // value is cuisineName, which is empty until setData, selected options or a message set
+        // it. position is empty unless a message supplied it.
         return FormFillInData(
             title = data.title,
             type = data.type.toString(),

@@ -29,7 +29,7 @@ class FileReadAdapter(val dataList: MutableList<Props>) : BaseQuickAdapter<Props
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun convert(helper: BaseViewHolder, item: Props) {
         // Precedence is signed, then read, then must-sign, then must-read. If no flag is set, the
-        // image is cleared.
+        // image goes back to the layout's default.
         val imageStatus = helper.getView<ImageView>(R.id.imageStatus)
         val textName = helper.getView<TextView>(R.id.textName)
         //文件名称

@@ -10,7 +10,7 @@ import com.velvinia.treasure.college.model.LatestPolicyBean
 /**
  * Create this fragment through getInstance; the public constructor lets the system re-create it.
  */
-class LatestPolicyItemFragment constructor(): BaseFragment<Any, Any>() {
+class LatestPolicyItemFragment : BaseFragment<Any, Any>() {
     private val mAdapter by lazy { LatestPolicyAdapter() }
     override fun getLayoutId(): Int {
        return R.layout.college_list_with_refresh

@@ -168,11 +168,12 @@ class CourseWareSearchActivity : BaseActivity() {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                 }
             }
-            // Flags are reset after every response, including a failed result or a code other than
-            // "1", so the next request isn't treated as a continuation.
+            // A load-more that added no page gives its page number back.
             if(isLoadMore){
                 page--
             }
+            // Flags are reset after every response, including a failed result or a code other than
+            // "1", so the next request isn't treated as a continuation.
             isSearch = false
             isLoadMore = false
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()

@@ -204,7 +204,7 @@ class ExamRecordCardActivity : BaseActivity(), QuestionGridItemAdapter.OnClickGr
             if (isMutileDone && questionData.type == 2) {
                 // Stored one past this question's index to allow for the single-choice title
                 // inserted before it, e.g. first multiple-choice question at index 10 gets title
-                // position 11.
+                // position 11. With no single-choice title, it is the question's index.
                 muliteTitlePosition = if (singleTitlePosition != null) i else i - 1
                 isMutileDone = false
             }

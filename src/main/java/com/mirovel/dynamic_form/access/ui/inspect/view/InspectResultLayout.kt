@@ -92,7 +92,8 @@ class InspectResultLayout : RelativeLayout {
             //特别事项
             it.scopeReasons?.let {
                 // This comma separates the general causes from the special ones. It is added
-                // when the special list is non-empty and the text so far is non-empty and does not end with a comma.
+                // when the special list is non-empty and the text so far is non-empty and does
+                // not end with a comma.
                 if (it.isNotEmpty() && stringBuilder.isNotEmpty() && !stringBuilder.endsWith(",")) {
                     stringBuilder.append(",")
                 }

@@ -58,8 +58,7 @@ class BusinessLicenseApplyFragment5 :
     constructor()
 
     private fun stepListener(): BusinessStepInterface? =
-        if (::listener.isInitialized) listener
-        else (parentFragment as? BusinessStepInterface) ?: (activity as? BusinessStepInterface)
+        if (::listener.isInitialized) listener else (parentFragment ?: activity) as? BusinessStepInterface
 
     private val dangjianTitle by lazy {
         this.requireActivity().resources.getStringArray(R.array.business_license_options_dangjian)

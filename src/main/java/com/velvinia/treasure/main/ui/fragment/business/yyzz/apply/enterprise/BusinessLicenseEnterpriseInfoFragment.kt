@@ -149,9 +149,8 @@ class BusinessLicenseEnterpriseInfoFragment(var listener: BusinessStepInterface)
         // Show the data entered in the registration step (first fragment of the parent)
         try {
             // Assumes the parent's first fragment is the register step. A wrong index or a failed
-            // cast lands in the empty catch. The screen then keeps
-            // whatever it last showed, and areaId/origId keep their previous values, empty on
-            // first load.
+            // cast lands in the empty catch. The screen then keeps whatever it last showed, and
+            // areaId/origId keep their previous values, empty on first load.
             val value1 = (parentFragmentManager.fragments[0] as BusinessLicenseEnterpriseRegisterFragment).getValue()
             value1.let {
                 val data: BusinessLicenseEnterpriseHandleDataRegister = it as BusinessLicenseEnterpriseHandleDataRegister
