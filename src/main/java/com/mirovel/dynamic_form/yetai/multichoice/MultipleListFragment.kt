@@ -15,10 +15,14 @@ import com.mirovel.dynamic_form.yetai.dataclass.YeTaiData
  * level gets pos + 1.
  */
 class MultipleListFragment(
-    val mActivity: ChooseYeTaiActivity2,
-    val pos: Int,
-    val dataList: MutableList<YeTaiData>
+    private val host: ChooseYeTaiActivity2? = null,
+    val pos: Int = 0,
+    val dataList: MutableList<YeTaiData> = ArrayList()
 ) : BaseFragment() {
+
+    // Rebuilt by the system with no arguments, the fragment takes its activity and shows an
+    // empty level until the activity loads the list again.
+    val mActivity get() = host ?: requireActivity() as ChooseYeTaiActivity2
 
     private val adapter: ChooseYeTaiAdapter2 = ChooseYeTaiAdapter2(dataList)
 

@@ -14,9 +14,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
  * @Description: 单选列表Fragment
  */
 class RadioListFragment(
-    val mActivity: ChooseYeTaiActivity1,
-    val dataList: MutableList<YeTaiData>
+    private val host: ChooseYeTaiActivity1? = null,
+    val dataList: MutableList<YeTaiData> = ArrayList()
 ) : BaseFragment() {
+
+    // Rebuilt by the system with no arguments, the fragment takes its activity and shows an
+    // empty level until the activity loads the list again.
+    val mActivity get() = host ?: requireActivity() as ChooseYeTaiActivity1
 
     /**
      * The adapter wraps this same dataList, so adapter positions index dataList directly and flag

@@ -15,9 +15,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
  * @Description: 单选列表Fragment
  */
 class YeTaiSearchRadioListFragment(
-    val mActivity: YeTaiSearchActivity1,
-    val dataList: MutableList<YeTaiData>
+    private val host: YeTaiSearchActivity1? = null,
+    val dataList: MutableList<YeTaiData> = ArrayList()
 ) : BaseFragment() {
+
+    // Rebuilt by the system with no arguments, the fragment takes its activity and shows no
+    // results until the next search.
+    val mActivity get() = host ?: requireActivity() as YeTaiSearchActivity1
 
     /**
      * For the first result level this dataList is the activity's searchList, which the next search

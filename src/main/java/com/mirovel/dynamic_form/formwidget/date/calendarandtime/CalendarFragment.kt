@@ -8,9 +8,11 @@ import com.haibin.calendarview.CalendarView
 
 /**
  * Keeps the PopupFragment so each day selection updates the date tab and the date, date2 and mill
- * fields there.
+ * fields there. Rebuilt by the system with no argument, it takes the parent PopupFragment.
  */
-class CalendarFragment(val popup: PopupFragment) : BaseFragment() {
+class CalendarFragment(private val popupFragment: PopupFragment? = null) : BaseFragment() {
+
+    val popup get() = popupFragment ?: requireParentFragment() as PopupFragment
 
     private var month = 0
 

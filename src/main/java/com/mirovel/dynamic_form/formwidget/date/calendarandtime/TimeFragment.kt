@@ -5,7 +5,13 @@ import com.mirovel.dynamic_form.R
 import com.mirovel.dynamic_form.access.base.fragment.BaseFragment
 import com.zyyoona7.wheel.WheelView
 
-class TimeFragment constructor(val popup: PopupFragment, val currentTime:String) : BaseFragment() {
+/**
+ * Rebuilt by the system with no arguments, it takes the parent PopupFragment and leaves the wheels
+ * at their default position.
+ */
+class TimeFragment constructor(private val popupFragment: PopupFragment? = null, val currentTime:String = "") : BaseFragment() {
+
+    val popup get() = popupFragment ?: requireParentFragment() as PopupFragment
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_time_df

@@ -14,7 +14,11 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 /**
  * pos is the depth, and it must equal this fragment's index in the activity's fragmentList.
  */
-class MultipleListFragment(val mActivity: ChooseYeTaiActivity2, val pos:Int, val dataList: List<YeTaiData>):BaseFragment() {
+class MultipleListFragment(private val host: ChooseYeTaiActivity2? = null, val pos:Int = 0, val dataList: List<YeTaiData> = ArrayList()):BaseFragment() {
+
+    // Rebuilt by the system with no arguments, the fragment takes its activity and shows an
+    // empty level until the activity loads the list again.
+    val mActivity get() = host ?: requireActivity() as ChooseYeTaiActivity2
 
     private val adapter = ChooseYeTaiAdapter2(dataList)
 

@@ -15,8 +15,12 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * 单选列表
  * */
-class RadioListFragment(val mActivity: ChooseYeTaiActivity1, val dataList: MutableList<YeTaiData>) :
+class RadioListFragment(private val host: ChooseYeTaiActivity1? = null, val dataList: MutableList<YeTaiData> = ArrayList()) :
     BaseFragment() {
+
+    // Rebuilt by the system with no arguments, the fragment takes its activity and shows an
+    // empty level until the activity loads the list again.
+    val mActivity get() = host ?: requireActivity() as ChooseYeTaiActivity1
     /**
      * The adapter shares dataList, so flag changes made in changeStatus show up after replaceData.
      */

@@ -15,10 +15,14 @@ import com.velvinia.lib_base.view.NoContentLayout
  * 业态搜索的单选功能列表（单选）
  */
 class YeTaiSearchRadioListFragment(
-    val mActivity: YeTaiSearchActivity1,
-    val dataList: MutableList<YeTaiData>
+    private val host: YeTaiSearchActivity1? = null,
+    val dataList: MutableList<YeTaiData> = ArrayList()
 ) :
     BaseFragment() {
+
+    // Rebuilt by the system with no arguments, the fragment takes its activity and shows no
+    // results until the next search.
+    val mActivity get() = host ?: requireActivity() as YeTaiSearchActivity1
     /** 复用 adapter 实例 */
     private val adapter = ChooseYeTaiAdapter1(dataList)
 
