@@ -97,13 +97,14 @@ class AddressOrganizationLayout : RelativeLayout, DynamicFormInterface {
 
     private fun setData(data: FormFillInData?) {
         if (data!=null){
-            // An empty saved areaName keeps the placeholder hint and leaves addressId empty.
-            if (data.address.areaName.isNotEmpty()){
-                areaName = data.address.areaName
-                addressId = data.address.areaId
+            // An empty saved organization name keeps the placeholder hint and leaves addressId
+            // empty.
+            if (data.organization.name.isNotEmpty()){
+                areaName = data.organization.name
+                addressId = data.organization.id
 
                 findViewById<TextView>(R.id.textChooseAddr).setTextColor(resources.getColor(R.color.colorEditText))
-                findViewById<TextView>(R.id.textChooseAddr).text = data.address.areaName
+                findViewById<TextView>(R.id.textChooseAddr).text = data.organization.name
             }
             if (data.address.address.isNotEmpty()){
                 findViewById<ClearEditText>(R.id.editText).setText(data.address.address)
