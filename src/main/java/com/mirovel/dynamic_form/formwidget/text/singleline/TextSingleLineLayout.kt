@@ -24,7 +24,9 @@ import org.jetbrains.anko.AnkoLogger
 
 class TextSingleLineLayout : RelativeLayout, DynamicFormInterface, AnkoLogger {
 
-    private lateinit var data: Props
+    // Inflated from XML, the widget keeps this empty Props, and the XML attributes are applied
+    // after refreshView.
+    private var data = Props()
 
     constructor(
         context: Context,
