@@ -1,6 +1,7 @@
 package com.velvinia.treasure.parts
 
 import android.view.View
+import com.google.gson.JsonArray
 import com.velvinia.treasure.Program
 import com.velvinia.treasure.Screens
 import com.velvinia.treasure.college.R
@@ -17,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 /** The college tab's jobs against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +79,22 @@ class CollegeTest {
         assertTrue(p.await { "视频目录" in texts() && "第一章 后厨卫生" in texts() })
         p.steps("click:我知道了;click:ivPractice")
         assertTrue(p.await { "后厨的垃圾桶应当怎样放置？" in texts() && "本题答案" in texts() })
+    }
+
+    @Test
+    fun anEmptyCatalogueIsAskedForOnce() {
+        Screens.server()
+        StubServer.store!!.obj("college")!!.add("chapters", JsonArray())
+        try {
+            val p = college()
+            val shown = ShadowToast.shownToastCount()
+            p.step("click:tvVideoMore")
+            assertTrue(p.await { toast() == "视频目录数据为空" })
+            p.step("wait:1000")
+            assertEquals(shown + 1, ShadowToast.shownToastCount())
+        } finally {
+            Screens.freshServer()
+        }
     }
 
     @Test

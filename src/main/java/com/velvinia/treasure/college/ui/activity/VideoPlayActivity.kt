@@ -283,8 +283,6 @@ class VideoPlayActivity : BaseActivity() {
                         isShowCataloguePopup()
                     } else {
                         Toast.makeText(this, "视频目录数据为空", Toast.LENGTH_SHORT).show()
-                        // An empty chapter result requests the chapter list again.
-                        viewModel.getVideoChapter()
                     }
                 }
             }
