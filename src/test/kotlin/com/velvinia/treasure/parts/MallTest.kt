@@ -1,5 +1,6 @@
 package com.velvinia.treasure.parts
 
+import com.google.gson.JsonArray
 import com.velvinia.treasure.Program
 import com.velvinia.treasure.Screens
 import com.velvinia.treasure.module_mall.ui.activity.CommodityDetailActivity
@@ -50,6 +51,22 @@ class MallTest {
         assertNotEquals("支付成功", p.toast())
         assertEquals(unpaid + 1, orders())
         assertFalse(p.screen is ConfirmOrderActivity)
+    }
+
+    @Test
+    fun aSpecWithNoQuantitiesShowsNoneOfAnotherSpecs() {
+        Screens.server()
+        val goods = StubServer.store!!.list("mallGoods").first { it.get("id").asInt == 1 }
+        goods.getAsJsonArray("appGoodsSpecVOList")[1].asJsonObject.add("quantitySpec", JsonArray())
+        try {
+            val p = mall()
+            p.steps("click:食品经营许可代办;click:规格")
+            assertTrue("3次" in p.texts())
+            p.step("click:饿了么")
+            assertFalse("3次" in p.texts())
+        } finally {
+            Screens.freshServer()
+        }
     }
 
     @Test

@@ -133,11 +133,8 @@ class SpecChooseLayout : RelativeLayout {
                     getChooseData()?.choosedQuantity = choosedQuantityList[0]
                 }
             }
-            val listData = dataClick.quantitySpec
-            // The quantity grid is replaced only when the new spec has quantities.
-            if (listData != null && listData.size > 0) {
-                adapterQuantity.setList(dataClick.quantitySpec)
-            }
+            // The quantity grid shows the new spec's quantities, and none when it has none.
+            adapterQuantity.setList(dataClick.quantitySpec)
             // Called after chooseData is updated, so the listener reads the new choice.
             myOnClickListen?.onClick()
         }
