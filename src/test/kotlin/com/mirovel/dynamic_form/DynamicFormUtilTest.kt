@@ -30,6 +30,7 @@ import com.mirovel.dynamic_form.model.IdentityCardInfo
 import com.mirovel.dynamic_form.model.Props
 import com.mirovel.dynamic_form.model.employee.EmployeeData
 import com.mirovel.dynamic_form.utils.DynamicFormUtil
+import com.mirovel.dynamic_form.utils.UtilJson
 import com.velvinia.treasure.Screens
 import com.velvinia.treasure.login.LoginScreens
 import org.junit.After
@@ -42,7 +43,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The rules the form jobs rest on: template to widgets, the completeness check, the submitted values. */
+/**
+ * The rules the form jobs rest on: template to widgets, the completeness check, the submitted values,
+ * the reply's code.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DynamicFormUtilTest {
 
@@ -131,5 +135,11 @@ class DynamicFormUtilTest {
         assertEquals(1, body.getAsJsonObject("notice").get("status").asInt)
         assertFalse(body.has("d"))
         assertEquals("李四", body.getAsJsonArray("employees")[0].asJsonObject.get("empName").asString)
+    }
+
+    @Test
+    fun aReplyThatIsNoJsonHasNoCode() {
+        assertEquals("1", UtilJson.getCode("""{"code":"1","message":"ok"}"""))
+        assertEquals("", UtilJson.getCode("<html><body><code>502 Bad Gateway</code></body></html>"))
     }
 }

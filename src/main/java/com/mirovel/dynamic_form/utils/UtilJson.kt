@@ -8,21 +8,30 @@ import com.blankj.utilcode.util.GsonUtils
 object UtilJson {
 
     fun getCode(jsonString: String): String {
-        // Text without "code" returns an empty string without being parsed.
+        // Text without "code", or text that is no JSON, returns an empty string.
         if (jsonString.contains("code")) {
-            val jsonObject = JSONObject.parseObject(jsonString)
-            return jsonObject.getString("code") ?: ""
+            try {
+                val jsonObject = JSONObject.parseObject(jsonString)
+                return jsonObject.getString("code") ?: ""
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
         }
         return ""
     }
 
     fun getData(jsonString: String): Int {
         if (jsonString.contains("data")) {
-            val jsonObject = JSONObject.parseObject(jsonString)
-            val dataObject = jsonObject["data"]
-            // Only an integer data value is returned. A missing, textual or object value gives 0.
-            if (dataObject is Int) {
-                return dataObject
+            try {
+                val jsonObject = JSONObject.parseObject(jsonString)
+                val dataObject = jsonObject["data"]
+                // Only an integer data value is returned. A missing, textual or object value, or
+                // text that is no JSON, gives 0.
+                if (dataObject is Int) {
+                    return dataObject
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
         }
         return 0

@@ -16,8 +16,12 @@ object UtilJson {
         if (!jsonString.contains("code")) {
             return code
         }
-        val ob = JSONObject.parseObject(jsonString)
-        code = ob.getString("code") ?: ""
+        try {
+            val ob = JSONObject.parseObject(jsonString)
+            code = ob.getString("code") ?: ""
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
         return code
     }
 
@@ -29,12 +33,17 @@ object UtilJson {
         if (!jsonString.contains("data")) {
             return data
         }
-        val ob = JSONObject.parseObject(jsonString)
+        try {
+            val ob = JSONObject.parseObject(jsonString)
 
-        val datemp = ob.get("data")
-        // Any value not parsed as Int, such as text or a decimal, leaves 0.
-        if (datemp is Int) {
-            data = datemp
+            val datemp = ob.get("data")
+            // Any value not parsed as Int, such as text or a decimal, leaves 0, as does text that
+            // is no JSON.
+            if (datemp is Int) {
+                data = datemp
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
         return data
     }
@@ -49,11 +58,15 @@ object UtilJson {
             return code
         }
 
-        val ob = JSONObject.parseObject(jsonString)
+        try {
+            val ob = JSONObject.parseObject(jsonString)
 
-        // getIntValue yields 0 for a null value, so null is returned only when the text lacks
-        // "code".
-        code = ob.getIntValue("code")
+            // getIntValue yields 0 for a null value, so null is returned only when the text lacks
+            // "code" or is no JSON.
+            code = ob.getIntValue("code")
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
 
         return code
     }
@@ -66,8 +79,12 @@ object UtilJson {
         if (!jsonString.contains("payload")) {
             return payload
         }
-        val ob = JSONObject.parseObject(jsonString)
-        payload = ob.getString("payload") ?: ""
+        try {
+            val ob = JSONObject.parseObject(jsonString)
+            payload = ob.getString("payload") ?: ""
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
         return payload
     }
 
