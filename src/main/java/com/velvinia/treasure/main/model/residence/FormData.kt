@@ -34,7 +34,7 @@ data class FormData(
         const val CHOOSE_ADDRESS = 2
 
         const val INPUT_RECORD_NO = 0
-        const val INPUT_ID_CARD = 0
+        const val INPUT_ID_CARD = 1
 
     }
 
