@@ -120,8 +120,8 @@ class SignActivity : WhiteStatusBaseActivity() {
             messageFile?.apply {
                 signFileId = fileId
                 type = 2
-                autograph = true
-                read = true
+                isAutograph = true
+                isRead = true
                 // Posted before finishing so subscribers receive the updated object.
                 EventBus.getDefault().post(this)
                 finish()
@@ -177,8 +177,8 @@ class SignActivity : WhiteStatusBaseActivity() {
                 // Inside apply, a bare signUrl means the MessageFile property, so the activity
                 // field must be qualified.
                 signUrl = this@SignActivity.signUrl
-                autograph = true
-                read = true
+                isAutograph = true
+                isRead = true
                 EventBus.getDefault().post(this)
                 finish()
                 UtilActivity.finishAll()

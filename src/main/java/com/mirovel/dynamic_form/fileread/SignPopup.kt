@@ -120,8 +120,8 @@ class SignPopup(val mContext: BaseActivity, val messageFile: MessageFile) : Cent
             val fileId = UtilJson.getPayloadString(result)
             messageFile.signFileId = fileId
             messageFile.type = 2
-            messageFile.autograph = true
-            messageFile.read = true
+            messageFile.isAutograph = true
+            messageFile.isRead = true
             // The loading view is closed before the popup itself.
             dismissPopupView()
             dismiss()

@@ -333,8 +333,8 @@ object DynamicFormUtil {
                     }
                 }
                 OldFormType.read -> {
-                    // This sets read on the caller's Props object, not on a copy.
-                    item.read = true
+                    // This sets isRead on the caller's Props object, not on a copy.
+                    item.isRead = true
                     val fileLayout = FormShowFileLayout(context, item)
                     layout.addView(fileLayout)
                 }
